@@ -136,7 +136,7 @@ public class PostFeedActivity extends AppCompatActivity {
 
         prefsUtil = new PrefsUtil(this);
 
-        eventTabId = getIntent().getStringExtra("eventTabId");
+        eventTabId = String.valueOf(getIntent().getIntExtra("eventTabId", 0));
         // initViews dereferences pageData, so the launching intent must carry "page_data".
         pageData = (PageDataList) getIntent().getSerializableExtra("page_data");
 

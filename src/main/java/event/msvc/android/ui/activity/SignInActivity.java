@@ -17,7 +17,7 @@ import event.msvc.android.utils.PrefsUtil;
 import event.msvc.android.utils.Utils;
 
 /**
- * On open, requests the "register"/"form" page data. The response handler sends a follow-up
+ * On open, requests the "register"/"form" page data. The first response sends one follow-up
  * request for the same page with empty tab and button ids.
  */
 public class SignInActivity extends AppCompatActivity implements CommonContractor.View {
@@ -25,6 +25,7 @@ public class SignInActivity extends AppCompatActivity implements CommonContracto
   private PrefsUtil prefsUtil;
   private CommonPresenter commonPresenter;
   private PageDataList pageData = null;
+  private boolean followUpSent = false;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,10 @@ public class SignInActivity extends AppCompatActivity implements CommonContracto
 
   @Override
   public void onPageResponse(PageDataResponse response) {
+    if (followUpSent) {
+      return;
+    }
+    followUpSent = true;
     // Same page and content type as getPageData, but the tab and button ids are empty strings.
     PageDataRequest pageDataRequest = new PageDataRequest(prefsUtil.getString("pref_token"),
             "register",
