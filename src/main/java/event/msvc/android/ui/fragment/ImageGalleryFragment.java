@@ -56,13 +56,14 @@ public class ImageGalleryFragment extends Fragment implements CommonContractor.V
     }
 
     /**
-     * The same page request as GalleryActivity's; GalleryActivity keeps none of the response.
+     * GalleryActivity's page request, for the gallery page: opened from an album, GalleryActivity
+     * asks for the album page, which lists the albums and not their media.
      */
     private void getPageData() {
         PrefsUtil prefsUtil = new PrefsUtil(getContext());
         PageDataList pageData = GalleryActivity.pageData;
         PageDataRequest pageDataRequest = new PageDataRequest(prefsUtil.getString("pref_token"),
-                pageData.getPageType(), pageData.getContentType(), prefsUtil.getString("pref_user_id"),
+                "gallery", pageData.getContentType(), prefsUtil.getString("pref_user_id"),
                 prefsUtil.getString("pref_mobile"), prefsUtil.getString("pref_event_id"),
                 pageData.getEventTabId(), pageData.getBtnId());
         new CommonPresenter(this).pageRequest(pageDataRequest);
