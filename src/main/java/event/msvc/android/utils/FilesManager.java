@@ -10,6 +10,8 @@ import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,7 +33,8 @@ public class FilesManager {
 
     /**
      * A new, empty IMG_yyyyMMdd_HHmmss.jpg in the app's external Pictures folder for the camera to
-     * write into, or null when it can't be made (no external storage).
+     * write into, as a FileProvider content: Uri (from Android 7 on a file: Uri handed to the camera
+     * app throws FileUriExposedException), or null when it can't be made (no external storage).
      */
     public static Uri getImageFile(Context context) {
         return newCaptureFile(context, Environment.DIRECTORY_PICTURES, "IMG_", ".jpg");
@@ -99,7 +102,7 @@ public class FilesManager {
         } catch (IOException e) {
             return null;
         }
-        return Uri.fromFile(file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /**
