@@ -16,10 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
 import event.msvc.android.remote.ApiClient;
 import event.msvc.android.remote.Webservice;
 import event.msvc.android.request.common.PageDataRequest;
@@ -57,7 +59,8 @@ public final class AppTestSupport {
 
     /**
      * Starts the server stand-in and does the host's part that Robolectric leaves out: a device starts
-     * the content providers that the manifest declares (Picasso's among them) with the application.
+     * the content providers that the manifest declares (Picasso's among them) with the application,
+     * and runs every message posted to the main looper.
      */
     @SuppressWarnings("unchecked")
     public static void start() {
@@ -69,7 +72,12 @@ public final class AppTestSupport {
             for (ProviderInfo provider : info.providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
             }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            // A device runs ButterKnife's "take taps again" message after every tap; Robolectric drops
+            // it when a test ends, which would leave the next test's taps ignored.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
