@@ -466,7 +466,7 @@ public final class EventServer {
                 // a notification that opens a page is that page's tile; every one has the event's tile style
                 state.notifications.get(text(event, "eventId"))
                         .forEach(n -> all.add(n.has("ref") ? state.entry(event, n) : state.tile(event, n)));
-                pageData.add("listings", paged(all, r.num("page", 1), pageData));
+                pageData.add("listings", paged(all, r.num("page", 0), pageData));
                 return answer;
             case "leaderboard":
                 pageData.add("scoreListing", scores(text(event, "eventId")));
@@ -491,9 +491,9 @@ public final class EventServer {
         return answer;
     }
 
-    /** Entries of one page (counted from 1; 0 reads as 1) of PAGE_SIZE; more=1 while more pages follow. */
+    /** Entries of one page (counted from 0, as the app counts) of PAGE_SIZE; more=1 while more pages follow. */
     private static JsonArray paged(List<JsonObject> all, int page, JsonObject pageData) {
-        int from = Math.min((Math.max(page, 1) - 1) * PAGE_SIZE, all.size());
+        int from = Math.min(Math.max(page, 0) * PAGE_SIZE, all.size());
         int to = Math.min(from + PAGE_SIZE, all.size());
         JsonArray listings = new JsonArray();
         all.subList(from, to).forEach(listings::add);
@@ -511,7 +511,7 @@ public final class EventServer {
             }
         }
         JsonObject pageData = answer.getAsJsonObject("pageData");
-        pageData.add("listings", paged(all, r.num("page", 1), pageData));
+        pageData.add("listings", paged(all, r.num("page", 0), pageData));
         return answer;
     }
 

@@ -53,7 +53,7 @@ public class PageDataRequest {
     }
 
     /**
-     * One page of a paged list, counted from 1.
+     * One page of a paged list, counted from 0.
      */
     public PageDataRequest(String token, String page_type, String content_type, String uid, String mobile,
                            String event_id, int event_tab_id, int page, String btn_id, int post_id) {

@@ -135,6 +135,15 @@ public class HomeActivity extends AppCompatActivity implements HomeContractor.Vi
         List<PageDataList> tiles = response.getPageData().getListings();
         gridView.setAdapter(new GridViewAdapter(this, tiles));
         gridView.setOnItemClickListener((parent, view, position, id) -> Utils.navigate(this, tiles.get(position)));
+        // A tapped push (AppFirebaseMessagingService) names the tab it is about: its tile opens.
+        if ("notification".equals(getIntent().getStringExtra("source"))) {
+            for (PageDataList tile : tiles) {
+                if (String.valueOf(tile.getEventTabId()).equals(getIntent().getStringExtra("event_tab_id"))) {
+                    Utils.navigate(this, tile);
+                    break;
+                }
+            }
+        }
     }
 
     /**

@@ -94,7 +94,7 @@ public class NotificationActivity extends AppCompatActivity implements CommonCon
         progressBar.setVisibility(View.VISIBLE);
         PageDataRequest hippoPageRequest = new PageDataRequest(prefsUtil.getString("pref_token"), pageData.getPageType(),
                 pageData.getContentType(), prefsUtil.getString("pref_user_id"), prefsUtil.getString("pref_mobile"),
-                prefsUtil.getString("pref_event_id"), pageData.getEventTabId(), pageData.getBtnId());
+                prefsUtil.getString("pref_event_id"), pageData.getEventTabId(), page, pageData.getBtnId(), 0);
         commonPresenter.pageRequest(hippoPageRequest);
     }
 
