@@ -41,9 +41,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         stackBuilder.addParentStack(HomeActivity.class);
         stackBuilder.addNextIntent(appIntent);
         // Every notification uses request code 0, so FLAG_UPDATE_CURRENT gives earlier ones the
-        // newest extras; FLAG_ONE_SHOT allows one launch.
+        // newest extras; FLAG_ONE_SHOT allows one launch. Android 12 and later refuse a pending intent
+        // that is neither immutable nor mutable.
         PendingIntent contentPendingIntent = stackBuilder.getPendingIntent(0,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder;

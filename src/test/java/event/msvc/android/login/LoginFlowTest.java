@@ -124,7 +124,7 @@ public class LoginFlowTest {
         Intent home = waitForNextStarted(activity);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         PageDataList tab = (PageDataList) home.getSerializableExtra("page_data");
-        assertEquals(home.getBooleanExtra("welcome", false) ? 1002 : 1001, tab.getEventTabId());
+        assertEquals(1001, tab.getEventTabId());
         PrefsUtil prefs = new PrefsUtil(AppTestSupport.context());
         assertEquals("101", prefs.getString("pref_user_id"));
         assertEquals("1", prefs.getString("pref_event_id"));
