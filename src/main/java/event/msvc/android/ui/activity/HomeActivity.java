@@ -91,9 +91,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContractor.Vi
 
     @Override
     public void onHomeResponse(HomePageResponse homePageResponse) {
-        if (!isUsable(homePageResponse == null, homePageResponse == null || homePageResponse.isStatus(),
-                homePageResponse == null ? 0 : homePageResponse.getCode(),
-                homePageResponse == null ? null : homePageResponse.getMessage())) {
+        if (!isUsable(homePageResponse)) {
             return;
         }
         prefsUtil.saveString("pref_bg_image", homePageResponse.getBgImage());
@@ -116,8 +114,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContractor.Vi
 
     @Override
     public void onPageResponse(PageDataResponse response) {
-        if (!isUsable(response == null, response == null || response.isStatus(),
-                response == null ? 0 : response.getCode(), response == null ? null : response.getMessage())) {
+        if (!isUsable(response)) {
             return;
         }
         tvTitle.setText(pageData.getLabel());
@@ -149,16 +146,18 @@ public class HomeActivity extends AppCompatActivity implements HomeContractor.Vi
     /**
      * Hides the overlay; a null answer or a refusal shows its message, and code 208 ends the session.
      */
-    private boolean isUsable(boolean missing, boolean status, int code, String message) {
+    private boolean isUsable(GeneralResponse response) {
         progressBar.setVisibility(View.GONE);
-        if (missing) {
+        if (response == null) {
             Toast.makeText(this, Constants.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
-        } else if (!status && code == 208) {
-            Utils.clear(this, false);
-        } else if (!status) {
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            return false;
         }
-        return !missing && status;
+        if (!response.isStatus() && response.getCode() == 208) {
+            Utils.clear(this, false);
+        } else if (!response.isStatus()) {
+            Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        return response.isStatus();
     }
 
     /**
