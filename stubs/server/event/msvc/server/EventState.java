@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the event backend (see EventServer).
+ */
 package event.msvc.server;
 
 import com.google.gson.JsonArray;
