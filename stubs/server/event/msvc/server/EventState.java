@@ -3,6 +3,7 @@
  */
 package event.msvc.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -366,24 +367,13 @@ final class EventState {
             answerList.add(o);
         }
         s.add("answers", answerList);
-        JsonObject feedbackMap = new JsonObject();
-        feedback.forEach(feedbackMap::add);
-        s.add("feedback", feedbackMap);
-        JsonObject surveyMap = new JsonObject();
-        surveys.forEach(surveyMap::add);
-        s.add("surveys", surveyMap);
-        JsonObject checkInMap = new JsonObject();
-        checkIns.forEach(checkInMap::add);
-        s.add("checkIns", checkInMap);
-        JsonObject uploadMap = new JsonObject();
-        uploads.forEach(uploadMap::addProperty);
-        s.add("uploads", uploadMap);
-        JsonObject fcm = new JsonObject();
-        fcmTokens.forEach(fcm::addProperty);
-        s.add("fcmTokens", fcm);
-        JsonObject pw = new JsonObject();
-        passwords.forEach(pw::addProperty);
-        s.add("passwords", pw);
+        Gson gson = new Gson();
+        s.add("feedback", gson.toJsonTree(feedback));
+        s.add("surveys", gson.toJsonTree(surveys));
+        s.add("checkIns", gson.toJsonTree(checkIns));
+        s.add("uploads", gson.toJsonTree(uploads));
+        s.add("fcmTokens", gson.toJsonTree(fcmTokens));
+        s.add("passwords", gson.toJsonTree(passwords));
         return s;
     }
 
