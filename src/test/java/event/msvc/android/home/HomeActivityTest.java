@@ -33,7 +33,7 @@ public class HomeActivityTest {
         AppTestSupport.logIn();
     }
 
-    /** HomeActivity as OtpActivity starts it: the tab at the login's tab index as page_data. */
+    /** HomeActivity as OtpActivity starts it for an event without a welcome tab: its first tab as page_data. */
     @Test
     public void showsTheTilesOfTheHandedTabAndOpensOne() throws Exception {
         PrefsUtil prefs = new PrefsUtil(AppTestSupport.context());
@@ -41,7 +41,7 @@ public class HomeActivityTest {
                 "1", AppTestSupport.MOBILE, prefs.getString("pref_user_id"))).execute().body();
         PageDataList tab = home.getPageDataLists().get(0);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(AppTestSupport.context(),
-                HomeActivity.class).putExtra("welcome", true).putExtra("index", 0).putExtra("page_data", tab)).setup().get();
+                HomeActivity.class).putExtra("welcome", false).putExtra("index", 0).putExtra("page_data", tab)).setup().get();
         GridView grid = activity.findViewById(R.id.grid_view);
         AppTestSupport.waitFor(() -> grid.getAdapter() != null);
 

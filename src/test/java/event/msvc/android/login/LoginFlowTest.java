@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import event.msvc.android.AppTestSupport;
 import event.msvc.android.R;
 import event.msvc.android.responsemodel.common.PageDataResponse;
 import event.msvc.android.responsemodel.home.PageDataList;
+import event.msvc.android.ui.activity.CommonActivity;
 import event.msvc.android.ui.activity.HomeActivity;
 import event.msvc.android.ui.activity.LoginActivity;
 import event.msvc.android.ui.activity.OtpActivity;
@@ -123,12 +126,19 @@ public class LoginFlowTest {
         tap(activity.findViewById(R.id.btn_continue));
         Intent home = waitForNextStarted(activity);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        PageDataList tab = (PageDataList) home.getSerializableExtra("page_data");
-        assertEquals(1001, tab.getEventTabId());
         PrefsUtil prefs = new PrefsUtil(AppTestSupport.context());
         assertEquals("101", prefs.getString("pref_user_id"));
         assertEquals("1", prefs.getString("pref_event_id"));
         assertTrue(prefs.getBoolean("login"));
+
+        // the event's welcome tab opens on top of Home's tiles
+        HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        GridView tiles = homeScreen.findViewById(R.id.grid_view);
+        waitFor(() -> tiles.getAdapter() != null);
+        assertEquals("Home", ((TextView) homeScreen.findViewById(R.id.tv_title)).getText().toString());
+        Intent welcome = nextStarted(homeScreen);
+        assertEquals(CommonActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals(1002, ((PageDataList) welcome.getSerializableExtra("page_data")).getEventTabId());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,8 +67,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void checkInSendsTheLocationAndShowsTheStatus() {
-        grantLocation();
+    public void checkInAsksForLocationThenSendsItAndShowsTheStatus() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(19.076);
         here.setLongitude(72.8777);
@@ -78,6 +79,11 @@ public class ToolsTest {
                 AppTestSupport.pageIntent(CheckInActivity.class, 1104)).setup().get();
         TextView subHeading = a.findViewById(R.id.tv_sub_heading);
         waitFor(() -> subHeading.getText().toString().equals("Tap to check in at the venue"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(101, asked.requestCode);
+        grantLocation();
+        a.onRequestPermissionsResult(101, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         click(a.findViewById(R.id.btn_name));
         TextView success = a.findViewById(R.id.tv_success);
         waitFor(() -> success.getVisibility() == View.VISIBLE);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -107,6 +109,9 @@ public class EngagementTest {
         ((EditText) a.findViewById(R.id.et_question)).setText("When does the roadmap ship?");
         a.findViewById(R.id.btn_submit).performClick();
 
+        // the page's selectedBtnBgColor fills the button's shape, which borderColor then outlines
+        assertEquals(0xFF1F3A93, ((GradientDrawable) a.findViewById(R.id.btn_submit).getBackground())
+                .getColor().getDefaultColor());
         waitFor(a::isFinishing);
         assertEquals("Your question has been sent to the speakers", ShadowToast.getTextOfLatestToast());
         assertEquals("2", lastQuestion().get("category").getAsString());
@@ -161,6 +166,14 @@ public class EngagementTest {
 
         rate(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating_bar), 4);
         rate(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rating_bar), 5);
+        // a page longer than the screen: rows bound while scrolling restore their own question's stars
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        waitFor(() -> list.findViewHolderForAdapterPosition(last) != null);
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(4f, ((SimpleRatingBar) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.rating_bar)).getRating(), 0f);
         ((EditText) a.findViewById(R.id.et_feedback_open)).setText("Great summit");
         a.findViewById(R.id.submit).performClick();
 
@@ -206,6 +219,8 @@ public class EngagementTest {
         a.findViewById(R.id.btn_next).performClick();
         waitFor(() -> options.getVisibility() == View.VISIBLE);
         assertEquals("Submit", ((TextView) a.findViewById(R.id.btn_next)).getText().toString());
+        AppTestSupport.tap(a.findViewById(R.id.btn_next)); // nothing chosen yet
+        assertEquals("Please answer the question", ShadowToast.getTextOfLatestToast());
         options.performItemClick(null, third, third);
         a.findViewById(R.id.btn_next).performClick();
         waitFor(a::isFinishing);

@@ -115,6 +115,8 @@ public class CheckInActivity extends AppCompatActivity implements GoogleApiClien
                 .build();
 
         mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        getLocationPermission();
+        checkLocation();
         if (Utils.isNetworkAvailable(this)) {
             getPageData();
         } else
@@ -298,6 +300,17 @@ public class CheckInActivity extends AppCompatActivity implements GoogleApiClien
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     101);
         }
+    }
+
+    /**
+     * A grant for request 101 starts the updates as onConnected does; it returns at its own check
+     * otherwise.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && mGoogleApiClient.isConnected())
+            onConnected(null);
     }
 
     @Override

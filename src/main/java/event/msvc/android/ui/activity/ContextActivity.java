@@ -252,6 +252,7 @@ public class ContextActivity extends AppCompatActivity {
      */
     private void attemptQuiz() {
         selectedIndex = -1;
+        answer = null;
         if (questionsDataList.get(qNo).getQuestionView() == 0)
             tvQuestion.setVisibility(View.GONE);
         else

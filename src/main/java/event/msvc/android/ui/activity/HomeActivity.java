@@ -42,8 +42,9 @@ import retrofit2.Response;
 
 /**
  * The event's home. It asks for the event's home data (its tabs, background image and notification
- * entries), then for the page of the tab it was given in "page_data" (without one, the tab at "index"),
- * and shows that page's listings as tiles; a tile opens its screen.
+ * entries), then for the page of the tab it was given in "page_data" (without one, the tab at "index";
+ * with "welcome", the first tab, and the given tab opens on top), and shows that page's listings as
+ * tiles; a tile opens its screen.
  */
 public class HomeActivity extends AppCompatActivity implements HomeContractor.View, CommonContractor.View {
 
@@ -102,7 +103,11 @@ public class HomeActivity extends AppCompatActivity implements HomeContractor.Vi
             }
         }
         ivNotification.setVisibility(notificationData.isEmpty() ? View.GONE : View.VISIBLE);
-        if (pageData == null) {
+        if (getIntent().getBooleanExtra("welcome", false)) {
+            // OtpActivity's welcome tab opens on top of the event's home tab.
+            Utils.navigate(this, pageData);
+            pageData = homePageResponse.getPageDataLists().get(0);
+        } else if (pageData == null) {
             pageData = homePageResponse.getPageDataLists().get(getIntent().getIntExtra("index", 0));
         }
         sendFcmToken();

@@ -280,7 +280,7 @@ public class QuestionActivity extends AppCompatActivity implements QuestionContr
                     isCategory = 1;
                 }
                 if (!TextUtils.isEmpty(response.getPageData().getSelectedBtnBgColor()))
-                    btnSubmit.setBackgroundColor(Color.parseColor(response.getPageData().getSelectedBtnBgColor()));
+                    ((GradientDrawable) btnSubmit.getBackground().mutate()).setColor(Color.parseColor(response.getPageData().getSelectedBtnBgColor()));
 
                 if (!TextUtils.isEmpty(response.getPageData().getSelectedBtnTxtColor()))
                     btnSubmit.setTextColor(Color.parseColor(response.getPageData().getSelectedBtnTxtColor()));

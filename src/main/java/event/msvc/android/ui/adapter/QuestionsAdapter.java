@@ -73,10 +73,13 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
             holder.simpleRatingBar.setPressedFillColor(Color.parseColor(borderColor));
         }
 
-        // Restores the bar from the dummyType entry at this adapter position. Its rate must parse
+        // Restores the bar from the dummyType entry for this row's question. Its rate must parse
         // as a float.
-        if (dummyType.size() > 0)
-            holder.simpleRatingBar.setRating(Float.parseFloat(dummyType.get(holder.getAdapterPosition()).getRate()));
+        for (QuestionsRating rated : dummyType)
+            if (questionsData.getQuestionId().equals(rated.getQid())) {
+                holder.simpleRatingBar.setRating(Float.parseFloat(rated.getRate()));
+                break;
+            }
 
 
         dummyType.addAll(questionsRatings);
