@@ -79,7 +79,9 @@ public class PushTest {
                 "{\"token\":\"device-token-1\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
 
         assertEquals(AppFirebaseInstanceIdService.class.getName(), declared("com.google.firebase.INSTANCE_ID_EVENT"));
-        Robolectric.buildService(AppFirebaseInstanceIdService.class).create().get().onTokenRefresh();
+        // the host starts the declared service with the event when the token changes
+        Robolectric.buildService(AppFirebaseInstanceIdService.class,
+                new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
         assertEquals("device-token-1", new PrefsUtil(AppTestSupport.context()).getString("pref_fcm_token"));
 
         Robolectric.buildActivity(HomeActivity.class).setup();
