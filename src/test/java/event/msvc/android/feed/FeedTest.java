@@ -104,7 +104,7 @@ public class FeedTest {
         RecyclerView list = openFeed().findViewById(R.id.recyclerView);
         row(list, 0).findViewById(R.id.img_like).performClick();
         waitFor(() -> text(row(list, 0), R.id.like).equals("1"));
-        assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP), likeTint(list));
+        assertEquals(new PorterDuffColorFilter(Color.parseColor("#0B6BCB"), PorterDuff.Mode.SRC_ATOP), likeTint(list));
         assertEquals(1, lastPost().get("likes").getAsInt());
         row(list, 0).findViewById(R.id.img_like).performClick();
         waitFor(() -> text(row(list, 0), R.id.like).equals("0"));
