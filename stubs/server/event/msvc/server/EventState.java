@@ -355,19 +355,8 @@ final class EventState {
             questionList.add(o);
         }
         s.add("questions", questionList);
-        JsonArray answerList = new JsonArray();
-        for (Answer a : answers.values()) {
-            JsonObject o = new JsonObject();
-            o.addProperty("eventId", a.eventId);
-            o.addProperty("userId", a.userId);
-            o.addProperty("qqId", a.qqId);
-            o.addProperty("answer", a.answer);
-            o.addProperty("right", a.right);
-            o.addProperty("total", a.total);
-            answerList.add(o);
-        }
-        s.add("answers", answerList);
         Gson gson = new Gson();
+        s.add("answers", gson.toJsonTree(answers.values()));
         s.add("feedback", gson.toJsonTree(feedback));
         s.add("surveys", gson.toJsonTree(surveys));
         s.add("checkIns", gson.toJsonTree(checkIns));

@@ -1,5 +1,6 @@
 package event.msvc.android.tools;
 
+import static event.msvc.android.AppTestSupport.tap;
 import static event.msvc.android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,10 +58,10 @@ public class ToolsTest {
 
         ((EditText) a.findViewById(R.id.amount)).setText("1000");
         assertEquals("12.00", result.getText().toString()); // INR to USD: 1000 x 0.012
-        click(a.findViewById(R.id.country1));
+        tap(a.findViewById(R.id.country1));
         assertEquals("11.00", result.getText().toString()); // EUR: 1000 x 0.011
 
-        click(a.findViewById(R.id.switch_t)); // EUR to INR: 1000 / 0.011
+        tap(a.findViewById(R.id.switch_t)); // EUR to INR: 1000 / 0.011
         assertEquals("90909.09", result.getText().toString());
         assertEquals("INR", ((TextView) a.findViewById(R.id.title)).getText().toString());
     }
@@ -84,7 +84,7 @@ public class ToolsTest {
         grantLocation();
         a.onRequestPermissionsResult(101, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        click(a.findViewById(R.id.btn_name));
+        tap(a.findViewById(R.id.btn_name));
         TextView success = a.findViewById(R.id.tv_success);
         waitFor(() -> success.getVisibility() == View.VISIBLE);
 
@@ -100,12 +100,6 @@ public class ToolsTest {
         waitFor(() -> "Location not Detected".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A tap; ButterKnife takes the next one only once the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -117,7 +111,7 @@ public class ToolsTest {
         TextView label = a.findViewById(R.id.tv_label);
         waitFor(() -> label.getText().length() > 0);
 
-        click(a.findViewById(R.id.btn_upload));
+        tap(a.findViewById(R.id.btn_upload));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_docs).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
         File doc = new File(a.getCacheDir(), "id-card.pdf");
@@ -136,7 +130,7 @@ public class ToolsTest {
     public void uploadWithoutAFileSaysNotSelected() {
         UploadActivity a = Robolectric.buildActivity(UploadActivity.class,
                 AppTestSupport.pageIntent(UploadActivity.class, 1122)).setup().get();
-        click(a.findViewById(R.id.btn_upload));
+        tap(a.findViewById(R.id.btn_upload));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_docs).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals("File is not selected, please try again", ShadowToast.getTextOfLatestToast());

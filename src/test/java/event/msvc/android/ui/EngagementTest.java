@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.google.gson.JsonObject;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.After;
 import org.junit.Before;
