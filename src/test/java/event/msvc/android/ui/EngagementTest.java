@@ -166,10 +166,15 @@ public class EngagementTest {
 
         rate(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating_bar), 4);
         rate(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rating_bar), 5);
-        // a page longer than the screen: rows bound while scrolling restore their own question's stars
+        // a page longer than the screen: rows bound while scrolling show their own question's stars,
+        // and none on questions never rated, whichever row's view they took over
         int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        waitFor(() -> list.findViewHolderForAdapterPosition(last) != null);
+        while (list.findViewHolderForAdapterPosition(last) == null) {
+            list.scrollBy(0, list.getChildAt(0).getHeight());
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (list.getChildAdapterPosition(list.getChildAt(i)) > 1)
+                    assertEquals(0f, ((SimpleRatingBar) list.getChildAt(i).findViewById(R.id.rating_bar)).getRating(), 0f);
+        }
         list.scrollToPosition(0);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(4f, ((SimpleRatingBar) list.findViewHolderForAdapterPosition(0).itemView

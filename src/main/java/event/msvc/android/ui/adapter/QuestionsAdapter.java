@@ -73,8 +73,9 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
             holder.simpleRatingBar.setPressedFillColor(Color.parseColor(borderColor));
         }
 
-        // Restores the bar from the dummyType entry for this row's question. Its rate must parse
-        // as a float.
+        // Restores the bar from the dummyType entry for this row's question, or 0 stars when it has
+        // none. Its rate must parse as a float.
+        holder.simpleRatingBar.setRating(0);
         for (QuestionsRating rated : dummyType)
             if (questionsData.getQuestionId().equals(rated.getQid())) {
                 holder.simpleRatingBar.setRating(Float.parseFloat(rated.getRate()));
