@@ -114,12 +114,12 @@ public class LoginFlowTest {
         OtpActivity activity = Robolectric.buildActivity(OtpActivity.class,
                 new Intent(AppTestSupport.context(), OtpActivity.class).putExtra("mobile", MOBILE)).setup().get();
         tap(activity.findViewById(R.id.tv_new_code));
-        waitForToast(null);
+        String sent = waitForToast(null);
         String otp = server().lastOtp(MOBILE);
 
         type(activity, R.id.otp_view, otp.equals("1111") ? "2222" : "1111");
         tap(activity.findViewById(R.id.btn_continue));
-        assertEquals("Invalid OTP", waitForToast(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Invalid OTP", waitForToast(sent));
         assertNull(nextStarted(activity));
 
         type(activity, R.id.otp_view, otp);
