@@ -40,10 +40,12 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(HomeActivity.class);
         stackBuilder.addNextIntent(appIntent);
-        // Every notification uses request code 0, so FLAG_UPDATE_CURRENT gives earlier ones the
-        // newest extras; FLAG_ONE_SHOT allows one launch. Android 12 and later refuse a pending intent
-        // that is neither immutable nor mutable.
-        PendingIntent contentPendingIntent = stackBuilder.getPendingIntent(0,
+        // nextInt(8999) gives 0 to 8998, so ids run 1000 to 9998 and repeats are possible.
+        int random = new Random().nextInt(8999) + 1000;
+        // Each notification's request code is its id, so it keeps its own extras and its own
+        // FLAG_ONE_SHOT launch. Android 12 and later refuse a pending intent that is neither
+        // immutable nor mutable.
+        PendingIntent contentPendingIntent = stackBuilder.getPendingIntent(random,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -77,8 +79,6 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        // nextInt(8999) gives 0 to 8998, so ids run 1000 to 9998 and repeats are possible.
-        int random = new Random().nextInt(8999) + 1000;
 // Builds the notification and issues it.
         mNotifyMgr.notify(random, mBuilder.build());
     }

@@ -59,11 +59,11 @@ public class PrefsUtil {
     }
 
     /**
-     * The default is passed through decryptOrNull as well, not returned as is.
+     * A missing key reads as the default, as is.
      */
     public String getString(String KEY_NAME, String defaultValue) {
         mSharedPreferences = mContext.getSharedPreferences(APP_PREFS, Context.MODE_PRIVATE);
-        return encryption.decryptOrNull(mSharedPreferences.getString(KEY_NAME, defaultValue));
+        return mSharedPreferences.contains(KEY_NAME) ? encryption.decryptOrNull(mSharedPreferences.getString(KEY_NAME, null)) : defaultValue;
     }
 
     /**

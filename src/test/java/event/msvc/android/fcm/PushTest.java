@@ -61,6 +61,12 @@ public class PushTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
         AppTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(AgendaActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // a later push for another tab leaves the earlier notification's tap on its own tab
+        Robolectric.buildService(AppFirebaseMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("to").addData("title", "Feed").addData("event_tab_id", "1111").build());
+        stack = shadowOf(notification.contentIntent).getSavedIntents();
+        assertEquals("1101", stack[stack.length - 1].getStringExtra("event_tab_id"));
     }
 
     /**

@@ -191,6 +191,30 @@ public class EngagementTest {
     }
 
     @Test
+    public void feedbackRatingClearedToNoStarsIsNeitherShownNorSent() {
+        FeedbackActivity a = open(pageIntent(FeedbackActivity.class, 1112), FeedbackActivity.class);
+        RecyclerView list = a.findViewById(R.id.list_view);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        rate(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating_bar), 4);
+        rate(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rating_bar), 5);
+        rate(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating_bar), 0);
+
+        // scrolled down row by row, so that row 0's view goes to other rows, and back
+        while (list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) == null)
+            list.scrollBy(0, list.getChildAt(0).getHeight());
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(0f, ((SimpleRatingBar) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.rating_bar)).getRating(), 0f);
+        ((EditText) a.findViewById(R.id.et_feedback_open)).setText("Good venue");
+        a.findViewById(R.id.submit).performClick();
+
+        waitFor(a::isFinishing);
+        assertEquals("[{\"qid\":\"402\",\"rate\":\"5.0\"}]", server().snapshot().getAsJsonObject("feedback")
+                .getAsJsonObject("1/101").get("question").toString());
+    }
+
+    @Test
     public void surveySendsTheRatedOptions() {
         SurveyActivity a = open(pageIntent(SurveyActivity.class, 1120), SurveyActivity.class);
         RecyclerView list = a.findViewById(R.id.list_view);

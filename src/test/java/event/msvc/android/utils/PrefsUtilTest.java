@@ -26,5 +26,7 @@ public class PrefsUtilTest {
         assertNotEquals("secret-token", stored);
         assertEquals("secret-token", new PrefsUtil(context).getString("pref_token"));
         assertNull(prefsUtil.getString("pref_missing"));
+        assertEquals("fallback", prefsUtil.getString("pref_missing", "fallback"));
+        assertEquals("secret-token", prefsUtil.getString("pref_token", "fallback"));
     }
 }

@@ -129,12 +129,14 @@ public class AltFeedAdapter extends RecyclerView.Adapter<AltFeedAdapter.ViewHold
             holder.llYouTube.setVisibility(View.GONE);
         }
 
-        // A like state of 1 tints the icon with the page header color, but only when that color is
-        // set. Any other value gets a fixed grey. Color.parseColor throws IllegalArgumentException
-        // on a string it cannot parse.
+        // A like state of 1 tints the icon with the page header color, or clears the tint when that
+        // color is not set. Any other value gets a fixed grey. Color.parseColor throws
+        // IllegalArgumentException on a string it cannot parse.
         if (feedDataList.get(position).getIsLike() == 1) {
             if (!TextUtils.isEmpty(pageData.getHeaderColor())) {
                 holder.imgLike.setColorFilter(Color.parseColor(pageData.getHeaderColor()));
+            } else {
+                holder.imgLike.clearColorFilter();
             }
         } else {
             holder.imgLike.setColorFilter(Color.parseColor("#C7C7C7"));

@@ -62,10 +62,14 @@ public class CommentAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         Comments comms = (Comments) getItem(i);
-        // Picasso is asked to load only when there is an image URL. A null or empty URL skips the
-        // request.
+        // Picasso is asked to load only when there is an image URL. A null or empty URL clears the
+        // picture that a recycled row may still show.
         if (!TextUtils.isEmpty(comms.getUserImage()))
             Picasso.get().load(comms.getUserImage()).transform(new CircleTransform()).into(viewHolder.ivUser);
+        else {
+            Picasso.get().cancelRequest(viewHolder.ivUser);
+            viewHolder.ivUser.setImageDrawable(null);
+        }
         viewHolder.tvComment.setText(comms.getComment());
         viewHolder.tvMember.setText(comms.getMemberName());
         viewHolder.tvTime.setText(comms.getDateAdded());

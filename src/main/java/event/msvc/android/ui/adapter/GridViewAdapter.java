@@ -68,6 +68,10 @@ public class GridViewAdapter extends BaseAdapter {
         // The image loads only when a URL is present.
         if (!TextUtils.isEmpty(pageDataLists.get(i).getImage()))
             Picasso.get().load(pageDataLists.get(i).getImage()).into(holder.ivImage);
+        else {
+            Picasso.get().cancelRequest(holder.ivImage);
+            holder.ivImage.setImageDrawable(null);
+        }
 
         return view;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +119,7 @@ public class HelpDeskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
         // The span covers indices 0 to 7, the whole seven-character "Admin: " prefix.
         myString.setSpan(boldStyle, 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewHolder.tvAnswer.setText(myString + mChats.get(position).getReply());
+        viewHolder.tvAnswer.setText(TextUtils.concat(myString, mChats.get(position).getReply()));
         viewHolder.tvTime.setText(mChats.get(position).getTime());
 
     }

@@ -63,6 +63,10 @@ public class ImageButtonAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(listings.get(i).getImage()))
             Picasso.get().load(listings.get(i).getImage()).into(iv_image);
+        else {
+            Picasso.get().cancelRequest(iv_image);
+            iv_image.setImageDrawable(null);
+        }
 
         // The label shows only when labelVisible equals "1", ignoring case. Any other value hides
         // it. The value must not be null.

@@ -65,6 +65,9 @@ public class LeaderBoardAdapter extends BaseAdapter {
         // An image load starts only for a non-empty URL.
         if (!TextUtils.isEmpty(scoreLists.get(i).getMemberImage())) {
             Picasso.get().load(scoreLists.get(i).getMemberImage()).into(viewHolder.ivImage);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.ivImage);
+            viewHolder.ivImage.setImageDrawable(null);
         }
 
         // One colour applies to every row title. An empty value leaves the layout's own colour.

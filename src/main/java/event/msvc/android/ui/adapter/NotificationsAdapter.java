@@ -74,10 +74,14 @@ public class NotificationsAdapter extends BaseAdapter {
         } else viewHolder = ((ViewHolder) view.getTag());
 
         // The image is made visible and loaded only when the URL is non-empty and showImage is 1.
-        // Otherwise its visibility is left as it already is.
+        // Otherwise it is hidden and cleared, as a recycled row may have shown one.
         if (!TextUtils.isEmpty(notificationDataList.get(i).getImage()) && 1 == showImage) {
             viewHolder.ivImage.setVisibility(View.VISIBLE);
             Picasso.get().load(notificationDataList.get(i).getImage()).into(viewHolder.ivImage);
+        } else {
+            viewHolder.ivImage.setVisibility(View.GONE);
+            Picasso.get().cancelRequest(viewHolder.ivImage);
+            viewHolder.ivImage.setImageDrawable(null);
         }
         viewHolder.notification.setText(notificationDataList.get(i).getNotificationTitle());
         viewHolder.date.setText(notificationDataList.get(i).getDate());

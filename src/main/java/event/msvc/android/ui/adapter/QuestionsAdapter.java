@@ -83,10 +83,15 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
             }
 
 
+        dummyType.clear();
         dummyType.addAll(questionsRatings);
         holder.simpleRatingBar.setOnRatingBarChangeListener(new com.iarcuschin.simpleratingbar.SimpleRatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(com.iarcuschin.simpleratingbar.SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
+
+                // Only the user's own ratings are stored, not a bar set while it is bound.
+                if (!fromUser)
+                    return;
 
                 // The first rating of all is stored as given, even 0. After that, any earlier
                 // entry for this question is removed first, and a new one is kept only when rating
@@ -110,11 +115,11 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                         // The rate is stored as float text. For example, 4 stars becomes "4.0".
                         QuestionsRating rating1 = new QuestionsRating(questionsData.getQuestionId(), "" + rating);
                         questionsRatings.add(rating1);
+                    }
 
-                        if (dummyType.size() > 0) {
-                            dummyType.clear();
-                            dummyType.addAll(questionsRatings);
-                        }
+                    if (dummyType.size() > 0) {
+                        dummyType.clear();
+                        dummyType.addAll(questionsRatings);
                     }
 
                 } else {

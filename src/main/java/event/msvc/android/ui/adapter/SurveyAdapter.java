@@ -113,7 +113,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.ViewHolder
                     // setStroke takes its width in pixels, so 3 is three pixels on every screen
                     // density.
                     mGra.setStroke(3, Color.parseColor(borderColor));
-                    viewHolder.btnSubmit.setBackgroundColor(Color.parseColor(btnBgColor));
+                    mGra.setColor(Color.parseColor(btnBgColor));
 
                 } catch (Exception e) {
                     e.printStackTrace();
