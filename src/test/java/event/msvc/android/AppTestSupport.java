@@ -72,12 +72,24 @@ public final class AppTestSupport {
             for (ProviderInfo provider : info.providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
             }
-            // A device runs ButterKnife's "take taps again" message after every tap; Robolectric drops
-            // it when a test ends, which would leave the next test's taps ignored.
+        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // A device runs ButterKnife's "take taps again" message after every tap; Robolectric drops
+        // it when a test ends, which would leave the next test's taps ignored.
+        takeTapsAgain();
+    }
+
+    /**
+     * Lets ButterKnife take the next tap without running the main looper, as a second tap that
+     * comes before the reply to the first does.
+     */
+    public static void takeTapsAgain() {
+        try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -46,7 +46,7 @@ public class HomeActivityTest {
         AppTestSupport.waitFor(() -> grid.getAdapter() != null);
 
         assertEquals("Home", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(34, grid.getAdapter().getCount());
+        assertEquals(36, grid.getAdapter().getCount());
         View first = grid.getAdapter().getView(0, null, grid);
         assertEquals("Agenda", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals(AppTestSupport.server().baseUrl() + "files/background.png", prefs.getString("pref_bg_image"));

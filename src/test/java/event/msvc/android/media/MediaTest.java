@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import event.msvc.android.AppTestSupport;
 import event.msvc.android.R;
@@ -39,6 +40,8 @@ import event.msvc.android.ui.fragment.VideoGalleryFragment;
 import com.google.vr.sdk.widgets.video.VrVideoView;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -53,8 +56,10 @@ public class MediaTest {
 
     @Test
     public void albumShowsSliderAndAlbumsAndOpensOneAsGallery() {
-        AlbumActivity a = Robolectric.buildActivity(AlbumActivity.class,
-                AppTestSupport.pageIntent(AlbumActivity.class, 1102)).setup().get();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<AlbumActivity> c = Robolectric.buildActivity(AlbumActivity.class,
+                AppTestSupport.pageIntent(AlbumActivity.class, 1102)).setup();
+        AlbumActivity a = c.get();
         GridView grid = a.findViewById(R.id.grid_view);
         waitFor(() -> grid.getAdapter() != null);
 
@@ -68,6 +73,13 @@ public class MediaTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("albumId", 0));
+
+        // the slider's timer thread ends with the screen
+        Set<Thread> slider = new HashSet<>(Thread.getAllStackTraces().keySet());
+        slider.removeIf(t -> before.contains(t) || !t.getName().startsWith("Timer-"));
+        assertEquals(1, slider.size());
+        c.pause().stop().destroy();
+        waitFor(() -> !slider.iterator().next().isAlive());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static event.msvc.android.AppTestSupport.pageIntent;
 import static event.msvc.android.AppTestSupport.server;
 import static event.msvc.android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -137,6 +138,14 @@ public class EngagementTest {
     }
 
     @Test
+    public void categoryChooserOpensOnAPageWithoutAHeaderColour() {
+        QuestionActivity a = open(pageIntent(QuestionActivity.class, 1125), QuestionActivity.class);
+        waitFor(() -> a.findViewById(R.id.et_category).getVisibility() == View.VISIBLE);
+        categories(a).performItemClick(null, 2, 2);
+        assertEquals("Sales leadership", ((EditText) a.findViewById(R.id.et_category)).getText().toString());
+    }
+
+    @Test
     public void helpDeskAnswersATypedQuestion() {
         HelpDeskActivity a = open(pageIntent(HelpDeskActivity.class, 1113), HelpDeskActivity.class);
         RecyclerView chat = a.findViewById(R.id.recycler_view_chat);
@@ -227,8 +236,12 @@ public class EngagementTest {
         AppTestSupport.tap(a.findViewById(R.id.btn_next)); // nothing chosen yet
         assertEquals("Please answer the question", ShadowToast.getTextOfLatestToast());
         options.performItemClick(null, third, third);
+        int toasts = ShadowToast.shownToastCount();
         a.findViewById(R.id.btn_next).performClick();
-        waitFor(a::isFinishing);
+        AppTestSupport.takeTapsAgain(); // Submit tapped twice before the reply: the quiz still closes
+        a.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertTrue(a.isFinishing());
     }
 
     @Test

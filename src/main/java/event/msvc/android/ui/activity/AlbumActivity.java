@@ -243,6 +243,16 @@ public class AlbumActivity extends AppCompatActivity implements CommonContractor
     }
 
     /**
+     * Stops the slider's timer, whose thread would otherwise keep posting to this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null)
+            timer.cancel();
+    }
+
+    /**
      * Pager over a fixed fragment list, filled through addFragment before setAdapter. Adding after
      * that would also need notifyDataSetChanged.
      */

@@ -143,10 +143,15 @@ public class CheckInActivity extends AppCompatActivity implements GoogleApiClien
     }
 
     /**
-     * Sends the current lat/lng through the coordinate overload instead of the button id.
+     * Sends the current lat/lng through the coordinate overload instead of the button id. Before
+     * any fix it sends nothing and says the location is not detected.
      */
     @OnClick(R.id.btn_name)
     void onClickBtn(){
+        if (lat == null) {
+            Toast.makeText(this, "Location not Detected", Toast.LENGTH_SHORT).show();
+            return;
+        }
         requestType="checkin";
         progressBar.setVisibility(View.VISIBLE);
       PageDataRequest pageDataRequest=new PageDataRequest(prefsUtil.getString("pref_token"),pageData.getPageType(),

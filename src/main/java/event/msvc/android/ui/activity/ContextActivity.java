@@ -157,7 +157,7 @@ public class ContextActivity extends AppCompatActivity {
         // Colour strings must be in a form Color.parseColor accepts, such as "#RRGGBB". Any other
         // non-empty string throws.
         if (!TextUtils.isEmpty(pageData.getBtnBgColor()))
-            btnNext.setBackgroundColor(Color.parseColor(pageData.getBtnBgColor()));
+            shape.setColor(Color.parseColor(pageData.getBtnBgColor()));
         if (!TextUtils.isEmpty(pageData.getBorderColor())) {
             // Stroke width is 3 pixels, not dp.
             shape.setStroke(3, Color.parseColor(pageData.getBorderColor()));
@@ -293,6 +293,7 @@ public class ContextActivity extends AppCompatActivity {
         // Text input is trimmed, so a whitespace-only answer counts as empty.
         answer = type.equalsIgnoreCase("mcq") ? answer : etAnswer.getText().toString().trim();
         if (!TextUtils.isEmpty(answer)) {
+            int answered = qNo;
             progressBar.setVisibility(View.VISIBLE);
             QuizAnswerRequest request = new QuizAnswerRequest(prefsUtil.getString("pref_token"),
                     prefsUtil.getString("pref_user_id"), answer,
@@ -309,8 +310,10 @@ public class ContextActivity extends AppCompatActivity {
                             if (response.isSuccessful()) {
                                 if (response.body().isStatus()) {
                                     // A rejected answer leaves qNo unchanged, so the same question
-                                    // can be answered again.
-                                    qNo += 1;
+                                    // can be answered again. qNo moves to the question after the
+                                    // one this reply answers, so a second reply to the same
+                                    // question (Next tapped twice) does not skip one.
+                                    qNo = answered + 1;
                                     // With 3 questions, accepting the third makes qNo 3, equal to
                                     // the size, so the activity closes with the server's message.
                                     if (qNo == questionsDataList.size()) {

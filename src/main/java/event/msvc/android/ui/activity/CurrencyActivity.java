@@ -123,12 +123,12 @@ public class CurrencyActivity extends AppCompatActivity implements CommonContrac
         } else {
             Toast.makeText(CurrencyActivity.this, "Internet connection not available", Toast.LENGTH_SHORT).show();
         }
-        // Recomputes the result on every edit. Non-empty text goes through Double.parseDouble, so
-        // the field must hold a numeric value.
+        // Recomputes the result on every edit. Text with a digit goes through Double.parseDouble,
+        // which the field's decimal input then always satisfies.
         amount.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
-                if (amount.getText().toString().length() > 0) {
+                if (amount.getText().toString().matches(".*\\d.*")) {
                     Double val = Double.parseDouble(amount.getText().toString());
                     // For an amount of 100 at rate 0.5, the forward direction shows 50.00 and the
                     // reverse shows 200.00.
@@ -149,8 +149,9 @@ public class CurrencyActivity extends AppCompatActivity implements CommonContrac
                             tvResult.setText("" + precision.format(val / rate2));
                         }
                     }
-                } else if (amount.getText().toString().length() == 0) {
-                    // Emptying the field clears the result rather than leaving a stale value.
+                } else {
+                    // An empty field, or one with no digit yet (a lone point), clears the result
+                    // rather than leaving a stale value.
                     tvResult.setText("");
                 }
             }
@@ -202,7 +203,7 @@ public class CurrencyActivity extends AppCompatActivity implements CommonContrac
             tvCurrentCountry.setText("Amount");
             isReverseConversionTrue = true;
             isCurrentConversionActive = false;
-            if (amount.getText().toString().length() > 0) {
+            if (amount.getText().toString().matches(".*\\d.*")) {
                 Double val = Double.parseDouble(amount.getText().toString());
 
                 if (isCurrentConversionActive) {
@@ -243,7 +244,7 @@ public class CurrencyActivity extends AppCompatActivity implements CommonContrac
             isReverseConversionTrue = false;
 
 
-            if (amount.getText().toString().length() > 0) {
+            if (amount.getText().toString().matches(".*\\d.*")) {
                 Double val = Double.parseDouble(amount.getText().toString());
 
                 if (isCurrentConversionActive) {
@@ -283,17 +284,20 @@ public class CurrencyActivity extends AppCompatActivity implements CommonContrac
         // Clicking the button that is already selected does nothing.
         if (selected != 1) {
             selected = 1;
-            // The colour strings are filled in by onPageResponse, so these handlers depend on a
-            // successful response having arrived.
+            // The unselected buttons take the text colour of selectTv: the page's colour, or the
+            // layout's when the page gives none. Like onPageResponse, the selected colours apply
+            // only when the page gives them.
             tvCountry1.setBackgroundResource(R.drawable.white_drawable);
-            tvCountry1.setTextColor(Color.parseColor(txtColor));
+            tvCountry1.setTextColor(selectTv.getCurrentTextColor());
             tvCountry2.setBackgroundResource(R.drawable.white_drawable);
-            tvCountry2.setTextColor(Color.parseColor(txtColor));
+            tvCountry2.setTextColor(selectTv.getCurrentTextColor());
             // The selected button gets a flat background colour, while the other two go back to
             // white_drawable.
-            tvCountry.setBackgroundColor(Color.parseColor(btnSelectedBgColor));
-            tvCountry.setTextColor(Color.parseColor(btnTextSelected));
-            if (amount.getText().toString().length() > 0) {
+            if (!TextUtils.isEmpty(btnSelectedBgColor))
+                tvCountry.setBackgroundColor(Color.parseColor(btnSelectedBgColor));
+            if (!TextUtils.isEmpty(btnTextSelected))
+                tvCountry.setTextColor(Color.parseColor(btnTextSelected));
+            if (amount.getText().toString().matches(".*\\d.*")) {
                 if (isCurrentConversionActive) {
                     Double val = Double.parseDouble(amount.getText().toString());
                     tvResult.setText("" + precision.format(val * rate));
@@ -311,12 +315,14 @@ public class CurrencyActivity extends AppCompatActivity implements CommonContrac
             selected = 2;
 
             tvCountry.setBackgroundResource(R.drawable.white_drawable);
-            tvCountry.setTextColor(Color.parseColor(txtColor));
+            tvCountry.setTextColor(selectTv.getCurrentTextColor());
             tvCountry2.setBackgroundResource(R.drawable.white_drawable);
-            tvCountry2.setTextColor(Color.parseColor(txtColor));
-            tvCountry1.setBackgroundColor(Color.parseColor(btnSelectedBgColor));
-            tvCountry1.setTextColor(Color.parseColor(btnTextSelected));
-            if (amount.getText().toString().length() > 0) {
+            tvCountry2.setTextColor(selectTv.getCurrentTextColor());
+            if (!TextUtils.isEmpty(btnSelectedBgColor))
+                tvCountry1.setBackgroundColor(Color.parseColor(btnSelectedBgColor));
+            if (!TextUtils.isEmpty(btnTextSelected))
+                tvCountry1.setTextColor(Color.parseColor(btnTextSelected));
+            if (amount.getText().toString().matches(".*\\d.*")) {
                 if (isCurrentConversionActive) {
                     Double val = Double.parseDouble(amount.getText().toString());
                     tvResult.setText("" + precision.format(val * rate1));
@@ -334,13 +340,15 @@ public class CurrencyActivity extends AppCompatActivity implements CommonContrac
         if (selected != 3) {
             selected = 3;
             tvCountry1.setBackgroundResource(R.drawable.white_drawable);
-            tvCountry1.setTextColor(Color.parseColor(txtColor));
+            tvCountry1.setTextColor(selectTv.getCurrentTextColor());
             tvCountry.setBackgroundResource(R.drawable.white_drawable);
-            tvCountry.setTextColor(Color.parseColor(txtColor));
-            tvCountry2.setBackgroundColor(Color.parseColor(btnSelectedBgColor));
-            tvCountry2.setTextColor(Color.parseColor(btnTextSelected));
+            tvCountry.setTextColor(selectTv.getCurrentTextColor());
+            if (!TextUtils.isEmpty(btnSelectedBgColor))
+                tvCountry2.setBackgroundColor(Color.parseColor(btnSelectedBgColor));
+            if (!TextUtils.isEmpty(btnTextSelected))
+                tvCountry2.setTextColor(Color.parseColor(btnTextSelected));
 
-            if (amount.getText().toString().length() > 0) {
+            if (amount.getText().toString().matches(".*\\d.*")) {
                 if (isCurrentConversionActive) {
                     Double val = Double.parseDouble(amount.getText().toString());
                     tvResult.setText("" + precision.format(val * rate2));

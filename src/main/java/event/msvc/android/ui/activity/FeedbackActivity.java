@@ -192,7 +192,7 @@ public class FeedbackActivity extends AppCompatActivity implements CommonContrac
                 // Background and border colours are applied only when both are present.
                 if (!TextUtils.isEmpty(btnBgColor) && !TextUtils.isEmpty(borderColor)) {
                     myGrad1.setStroke(3, Color.parseColor(borderColor));
-                    btnSubmit.setBackgroundColor(Color.parseColor(btnBgColor));
+                    myGrad1.setColor(Color.parseColor(btnBgColor));
                 }
                 if (!TextUtils.isEmpty(btnTxtColor)) {
                     btnSubmit.setTextColor(Color.parseColor(btnTxtColor));

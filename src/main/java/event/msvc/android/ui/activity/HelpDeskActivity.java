@@ -162,12 +162,15 @@ public class HelpDeskActivity extends AppCompatActivity implements AnswerContrac
                                         getAnswers();
                                     } else {
                                         Utils.hideSoftKeyboard(HelpDeskActivity.this);
+                                        Toast.makeText(HelpDeskActivity.this, response.body() != null ? response.body().getMessage()
+                                                : "Network error occurred, please try again later!", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<GeneralResponse> call, Throwable t) {
                                     Utils.hideSoftKeyboard(HelpDeskActivity.this);
+                                    Toast.makeText(HelpDeskActivity.this, "Network error occurred, please try again later!", Toast.LENGTH_SHORT).show();
                                 }
                             });
                 }

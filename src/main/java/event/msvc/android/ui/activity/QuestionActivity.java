@@ -342,7 +342,8 @@ public class QuestionActivity extends AppCompatActivity implements QuestionContr
             alertDialog.dismiss();
         });
 
-        tvTitle.setTextColor(Color.parseColor(pageData.getHeaderBgColor()));
+        if (!TextUtils.isEmpty(pageData.getHeaderBgColor()))
+            tvTitle.setTextColor(Color.parseColor(pageData.getHeaderBgColor()));
 
         PlainAdapter adapter = new PlainAdapter(this, categoryDataList, pageData.getHeaderBgColor());
         listView.setAdapter(adapter);

@@ -93,7 +93,8 @@ public class UploadActivity extends AppCompatActivity implements CommonContracto
 
     private PrefsUtil prefsUtil;
     private PageDataList pageData;
-    private String question, udId;
+    // udId stays empty until the page arrives, so an upload before that gets the server's refusal.
+    private String question, udId = "";
     private File file;
     private Bitmap bitmap;
     private CommonPresenter commonPresenter;
@@ -103,8 +104,8 @@ public class UploadActivity extends AppCompatActivity implements CommonContracto
      */
     private final static int REQUEST_SELECT_CAMERA_IMAGE = 1002, REQUEST_SELECT_GALLERY_IMAGE = 1001, REQUEST_SELECT_DOCS = 1003;
     /**
-     * Absolute path of the file to upload. onActivityResult sets it and uploadDocs reads it. It
-     * keeps its value from one pick to the next.
+     * Absolute path of the file to upload. onActivityResult clears it, sets it from a pick that
+     * gave a file, and uploadDocs reads it.
      */
     private String imgPath;
 
@@ -324,9 +325,10 @@ public class UploadActivity extends AppCompatActivity implements CommonContracto
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The final check runs after any request code or result and acts on whatever imgPath holds
-        // at that point.
+        // The final check runs after any request code or result and acts on the file of this
+        // result only: a cancelled or failed pick leaves imgPath empty.
         super.onActivityResult(requestCode, resultCode, data);
+        imgPath = null;
         if (requestCode == REQUEST_SELECT_CAMERA_IMAGE && resultCode == RESULT_OK) {
             try {
                 data.getData();
@@ -343,15 +345,16 @@ public class UploadActivity extends AppCompatActivity implements CommonContracto
                 file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IMG_" + timeStamp + ".jpg");
                 try {
                     file.createNewFile();
-                    FileOutputStream fo = new FileOutputStream(file);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(file)) {
+                        fo.write(bytes.toByteArray());
+                    }
+                    // Only a file written in full is uploaded.
+                    imgPath = file.getAbsolutePath();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                imgPath = file.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -359,7 +362,7 @@ public class UploadActivity extends AppCompatActivity implements CommonContracto
             Uri contentURI = data.getData();
             try {
                 // Throws if the query finds no row. The catch then logs and leaves imgPath
-                // unchanged.
+                // empty.
                 imgPath = getRealPathFromURI(contentURI);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -112,4 +112,10 @@ public class VideoActivity extends AppCompatActivity{
         stopPosition = vWelcome.getCurrentPosition();
         vWelcome.pause();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
 }

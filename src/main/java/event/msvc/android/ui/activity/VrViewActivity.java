@@ -352,8 +352,9 @@ public class VrViewActivity extends AppCompatActivity implements CommonContracto
             try {
                 videoWidgetView.loadVideo(Uri.parse(mainVideoUrl), options);
             } catch (IOException e) {
-                // An IOException is only printed, and loadVideoStatus is left unchanged here.
+                // An IOException is reported on the main thread as the widget's load errors are.
                 e.printStackTrace();
+                runOnUiThread(() -> new ActivityEventListener().onLoadError(e.getMessage()));
             }
             return null;
         }
