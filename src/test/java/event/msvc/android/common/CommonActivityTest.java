@@ -7,8 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import event.msvc.android.AppTestSupport;
@@ -120,6 +127,46 @@ public class CommonActivityTest {
                 shadowOf((WebView) pdf.findViewById(R.id.wv_docs)).getLastLoadedUrl());
 
         assertTrue(html(open(1210), R.id.web_view).contains("Code of conduct"));
+    }
+
+    @Test
+    public void aClosedPagesSliderStopsTurning() throws InterruptedException {
+        ActivityController<CommonActivity> page = Robolectric.buildActivity(CommonActivity.class,
+                AppTestSupport.pageIntent(CommonActivity.class, 1205)).setup();
+        ViewPager slider = page.get().findViewById(R.id.view_pager);
+        waitFor(() -> slider.getAdapter() != null);
+        page.pause().stop().destroy();
+        // an open page's slider turns to the next image after 3.5 s
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, slider.getCurrentItem());
+    }
+
+    @Test
+    public void theWebPagesFileRequestGetsTheCameraPhotoAndACancelAfterRecreatingIsIgnored() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(AppTestSupport.context().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<CommonActivity> page = Robolectric.buildActivity(CommonActivity.class,
+                AppTestSupport.pageIntent(CommonActivity.class, 1210)).setup();
+        waitFor(() -> page.get().findViewById(R.id.progress_background).getVisibility() == View.GONE);
+        WebView web = page.get().findViewById(R.id.web_view);
+        Uri[][] files = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> files[0] = uris, null);
+        Intent chooser = shadowOf(page.get()).getNextStartedActivityForResult().intent;
+        // the camera app answers with an intent that has no data
+        shadowOf(page.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertTrue(files[0][0].toString().startsWith("file:"));
+
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> files[0] = uris, null);
+        page.recreate();
+        shadowOf(page.get()).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertFalse(page.get().isFinishing());
     }
 
     @Test

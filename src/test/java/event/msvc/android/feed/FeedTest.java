@@ -80,6 +80,14 @@ public class FeedTest {
         }
         RecyclerView list = openFeed().findViewById(R.id.recyclerView);
         assertEquals(10, list.getAdapter().getItemCount());
+        // a next page that fails (an event the user isn't in) is asked for again at the next scroll to the end
+        PrefsUtil prefs = new PrefsUtil(AppTestSupport.context());
+        prefs.saveString("pref_event_id", "9");
+        list.scrollToPosition(9);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        prefs.saveString("pref_event_id", "1");
+        list.scrollToPosition(0);
+        frame();
         list.scrollToPosition(9);
         int all = eventPostCount();
         waitFor(() -> list.getAdapter().getItemCount() == all);

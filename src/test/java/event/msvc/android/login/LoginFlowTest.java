@@ -234,4 +234,11 @@ public class LoginFlowTest {
         }
         assertEquals(2, activity.answers);
     }
+
+    @Test
+    public void theRegisterFormOpensWithoutItsTile() {
+        AppTestSupport.logIn();
+        CountingSignInActivity activity = Robolectric.buildActivity(CountingSignInActivity.class).setup().get();
+        waitFor(() -> activity.answers == 2);
+    }
 }

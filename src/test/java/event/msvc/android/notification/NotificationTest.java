@@ -23,6 +23,7 @@ import event.msvc.android.ui.activity.AgendaActivity;
 import event.msvc.android.ui.activity.NotificationActivity;
 import event.msvc.android.ui.activity.NotificationDetailsActivity;
 import event.msvc.android.ui.activity.VideoActivity;
+import event.msvc.android.utils.PrefsUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
@@ -55,7 +56,15 @@ public class NotificationTest {
 
         list.performItemClick(null, 3, 3);
         assertEquals(AgendaActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // an HTML one shows in the web view alone
+        assertEquals(View.GONE, open(list, 4).findViewById(R.id.tv_description).getVisibility());
 
+        // a next page that fails (an event the user isn't in) is asked for again at the next Show more
+        PrefsUtil prefs = new PrefsUtil(AppTestSupport.context());
+        prefs.saveString("pref_event_id", "9");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.show_more).performClick();
+        waitFor(() -> activity.findViewById(R.id.progress_background).getVisibility() == View.GONE);
+        prefs.saveString("pref_event_id", "1");
         list.getAdapter().getView(0, null, list).findViewById(R.id.show_more).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("See you in Mumbai", title(list, 0));

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import event.msvc.android.AppTestSupport;
 import event.msvc.android.R;
 import event.msvc.android.ui.activity.AgendaActivity;
+import event.msvc.android.ui.activity.CommonActivity;
 import event.msvc.android.ui.activity.ExhibitorActivity;
 import event.msvc.android.ui.activity.ExhibitorDetailActivity;
 import event.msvc.android.ui.activity.SpeakerActivity;
@@ -85,6 +86,23 @@ public class ProgrammeTest {
         View day3 = page(pager, 2);
         assertNull(((ListView) day3.findViewById(R.id.recycler_view)).getAdapter());
         assertEquals(View.VISIBLE, day3.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    /** The screen that the About page's button of the row opens, once it has its page. */
+    private static <T extends Activity> T fromAbout(int row, Class<T> screen) {
+        Activity about = open(pageIntent(CommonActivity.class, 1204), CommonActivity.class);
+        ListView buttons = about.findViewById(R.id.lv_button);
+        waitFor(() -> buttons.getAdapter() != null);
+        buttons.performItemClick(null, row, row);
+        T next = open(shadowOf(about).getNextStartedActivity(), screen);
+        waitFor(() -> next.findViewById(R.id.progress_background).getVisibility() == View.GONE);
+        return next;
+    }
+
+    @Test
+    public void anAgendaWithNoDaysNorTextColourAndTabsWithNoListingsOpenEmpty() {
+        assertEquals(0, ((TabLayout) fromAbout(2, AgendaActivity.class).findViewById(R.id.tabs)).getTabCount());
+        assertEquals(0, ((TabLayout) fromAbout(3, TabsActivity.class).findViewById(R.id.tabs)).getTabCount());
     }
 
     @Test

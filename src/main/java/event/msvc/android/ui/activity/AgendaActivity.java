@@ -254,8 +254,10 @@ public class AgendaActivity extends AppCompatActivity {
                         borderColor = response.body().getPageData().getBorderColor();
                         agendaDateVisible = response.body().getPageData().getAgendaDateVisible();
 
-                        tvSingleDayDate.setTextColor(Color.parseColor(txtColor));
-                        tvSingleDay.setTextColor(Color.parseColor(txtColor));
+                        if (!TextUtils.isEmpty(txtColor)) {
+                            tvSingleDayDate.setTextColor(Color.parseColor(txtColor));
+                            tvSingleDay.setTextColor(Color.parseColor(txtColor));
+                        }
 
                         // The adapter has to be in place before setupWithViewPager, because that
                         // call rebuilds the tabs from the adapter. Custom views are therefore
@@ -263,9 +265,9 @@ public class AgendaActivity extends AppCompatActivity {
                         setupViewPager(viewPager);
                         tabLayout.setupWithViewPager(viewPager);
 
-                        // With one day or fewer, the tab strip is hidden and that day's title and
-                        // date appear in the single-day header instead.
-                        if (agendaTitleData.size() <= 1) {
+                        // With one day, the tab strip is hidden and that day's title and date
+                        // appear in the single-day header instead. With none, neither shows.
+                        if (agendaTitleData.size() == 1) {
                             tabLayout.setVisibility(View.GONE);
                             llSingleDay.setVisibility(View.VISIBLE);
                             tvSingleDay.setText(agendaTitleData.get(0));
@@ -331,17 +333,19 @@ public class AgendaActivity extends AppCompatActivity {
                             }
                         });
 
-                        // Tab 0 is painted as selected by hand, because ViewPager does not call
-                        // onPageSelected for the initial page.
-                        RelativeLayout ll = (RelativeLayout) tabLayout.getTabAt(0).getCustomView();
-                        TextView title = ll.findViewById(R.id.day);
-                        TextView date = ll.findViewById(R.id.dte);
+                        // Tab 0, if there is one, is painted as selected by hand, because ViewPager
+                        // does not call onPageSelected for the initial page.
+                        if (tabLayout.getTabCount() > 0) {
+                            RelativeLayout ll = (RelativeLayout) tabLayout.getTabAt(0).getCustomView();
+                            TextView title = ll.findViewById(R.id.day);
+                            TextView date = ll.findViewById(R.id.dte);
 
-                        if (!TextUtils.isEmpty(selectedBtnBgColor))
-                            ll.setBackgroundColor(Color.parseColor(selectedBtnBgColor));
-                        if (!TextUtils.isEmpty(selectedBtnTxtColor)) {
-                            title.setTextColor(Color.parseColor(selectedBtnTxtColor));
-                            date.setTextColor(Color.parseColor(selectedBtnTxtColor));
+                            if (!TextUtils.isEmpty(selectedBtnBgColor))
+                                ll.setBackgroundColor(Color.parseColor(selectedBtnBgColor));
+                            if (!TextUtils.isEmpty(selectedBtnTxtColor)) {
+                                title.setTextColor(Color.parseColor(selectedBtnTxtColor));
+                                date.setTextColor(Color.parseColor(selectedBtnTxtColor));
+                            }
                         }
 
                     } else if (response.body().getCode() == 208) {

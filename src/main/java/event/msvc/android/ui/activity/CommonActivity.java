@@ -655,6 +655,14 @@ public class CommonActivity extends AppCompatActivity implements CommonContracto
         }, DELAY_MS, PERIOD_MS);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The slider's timer thread would otherwise outlive the screen and keep posting to it.
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Fragments are kept in the order they are added. The page count always equals the number of
      * images passed to setUpViewPager.
@@ -761,10 +769,10 @@ public class CommonActivity extends AppCompatActivity implements CommonContracto
                     if (null == uploadMessageArray) {
                         return;
                     }
-                    // A null intent is taken to be the camera result and is answered with the path
-                    // recorded when the photo file was created. Otherwise the picked content's
-                    // data string is used.
-                    if (intent == null) {
+                    // A result without data (a null intent, or one with no data) is taken to be
+                    // the camera result and is answered with the path recorded when the photo file
+                    // was created. Otherwise the picked content's data string is used.
+                    if (intent == null || intent.getDataString() == null) {
                         if (cameraPhotoPath != null) {
                             results = new Uri[]{Uri.parse(cameraPhotoPath)};
                         }
@@ -777,7 +785,9 @@ public class CommonActivity extends AppCompatActivity implements CommonContracto
                 }
             }
             // Any result other than RESULT_OK reaches here with results still null. The page's
-            // file request is then answered as cancelled, and the callback is cleared.
+            // file request is then answered as cancelled, and the callback is cleared. A screen
+            // recreated while the chooser was open has no request to answer.
+            if (null == uploadMessageArray) return;
             uploadMessageArray.onReceiveValue(results);
             uploadMessageArray = null;
 

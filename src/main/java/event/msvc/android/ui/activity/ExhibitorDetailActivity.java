@@ -166,6 +166,8 @@ public class ExhibitorDetailActivity extends AppCompatActivity {
         tvCompany.setText(attendeesDetails.getCompanyName());
         tvDesignation.setText(attendeesDetails.getDesignation());
         tvName.setText(attendeesDetails.getName());
+        if (!TextUtils.isEmpty(attendeesDetails.getImage()))
+            Picasso.get().load(attendeesDetails.getImage()).into(ivImage);
 
 
     }

@@ -195,8 +195,8 @@ public class FeedActivity extends AppCompatActivity implements CommonContractor.
                             if (firstVisibleItem >= 0) {
                                 if (totalItemCount >= feedList.size()) {
                                     // Setting isLoading before the request keeps further scroll
-                                    // events from sending a second request for the same page. Only
-                                    // a successful response resets it.
+                                    // events from sending a second request for the same page.
+                                    // Every response resets it; a failed one steps the page back.
                                     isLoading = true;
                                     // The page number advances before the request, so the request
                                     // carries the new page.
@@ -225,6 +225,11 @@ public class FeedActivity extends AppCompatActivity implements CommonContractor.
     @Override
     public void onPageResponse(PageDataResponse pageDataResponse) {
         showProgressBar(false);
+        // A next page that failed is asked for again at the next scroll to the end.
+        if (isLoading && (pageDataResponse == null || !pageDataResponse.isStatus())) {
+            page--;
+        }
+        isLoading = false;
         if (pageDataResponse != null) {
             if (pageDataResponse.isStatus()) {
                 // A "more" value of 0 marks the last page, which permanently stops the scroll
@@ -232,7 +237,6 @@ public class FeedActivity extends AppCompatActivity implements CommonContractor.
                 if (pageDataResponse.getPageData().getMore() == 0) {
                     isLast = true;
                 }
-                isLoading = false;
 
                 // An empty list means this is the first page: its list becomes the backing list
                 // and the adapter is created. Later pages are appended to the same list, and the

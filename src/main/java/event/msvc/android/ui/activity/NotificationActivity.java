@@ -128,6 +128,9 @@ public class NotificationActivity extends AppCompatActivity implements CommonCon
     @Override
     public void onPageResponse(PageDataResponse response) {
         progressBar.setVisibility(View.GONE);
+        // A next page that failed is asked for again at the next Show more.
+        if (page > 0 && (response == null || !response.isStatus()))
+            page--;
         if (response != null) {
             if (response.isStatus()) {
                 if (!TextUtils.isEmpty(response.getPageData().getSubHeading())) {

@@ -139,6 +139,8 @@ public class NotificationDetailsActivity extends AppCompatActivity {
         } else if (pageData.getType() == 3) {
             rlVideo.setVisibility(View.VISIBLE);
         } else {
+            // The WebView renders the HTML, so the text view doesn't show its markup.
+            tvDescription.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             webView.setBackgroundColor(0x000000);
             webView.getSettings().setJavaScriptEnabled(true);

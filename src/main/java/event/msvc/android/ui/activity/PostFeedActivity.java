@@ -334,11 +334,13 @@ public class PostFeedActivity extends AppCompatActivity {
                             filePath = FilesManager.getPath(getApplicationContext(), mProcessingPhotoUri);
                         }
                     } catch (Exception e) {
-                        // filePath stays empty
+                        // filePath stays empty, no preview is shown and the user is told
+                        Toast.makeText(this, "Could not attach the photo, please try again", Toast.LENGTH_SHORT).show();
+                        break;
                     }
 
-                    // If resolving failed, filePath is empty: nothing is shown and the post goes
-                    // without a file.
+                    // If resolving gave an empty path, nothing is shown and the post goes without
+                    // a file.
                     previewImage(filePath);
                     break;
 
@@ -368,7 +370,8 @@ public class PostFeedActivity extends AppCompatActivity {
                     } catch (Exception e) {
 
                         // On failure filePath keeps whatever was assigned before the throw, which
-                        // is empty if the conversion itself failed.
+                        // is empty if the conversion itself failed. The user is told.
+                        Toast.makeText(this, "Could not attach the video, please try again", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -417,8 +420,15 @@ public class PostFeedActivity extends AppCompatActivity {
         videoView.setVideoURI(imageUri);
         videoView.requestFocus();
 
-        // Only onPrepared hides this spinner.
+        // onPrepared hides this spinner, or onError when the video can't be played.
         videoProgressBar.setVisibility(View.VISIBLE);
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                videoProgressBar.setVisibility(View.GONE);
+                return false;
+            }
+        });
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

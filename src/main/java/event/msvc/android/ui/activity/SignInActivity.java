@@ -36,7 +36,7 @@ public class SignInActivity extends AppCompatActivity implements CommonContracto
     commonPresenter = new CommonPresenter(this);
     if (getIntent() != null) {
       // Null when the "page_data" extra is absent. getPageData reads the tab and button ids from
-      // it.
+      // it, or sends them empty without it.
       pageData = (PageDataList) getIntent().getSerializableExtra("page_data");
     }
     if (Utils.isNetworkAvailable(this)) {
@@ -48,15 +48,15 @@ public class SignInActivity extends AppCompatActivity implements CommonContracto
 
   private void getPageData() {
     // Token, user id, mobile and event id come from stored preferences. Tab and button ids come
-    // from the page entry that launched this screen.
+    // from the page entry that launched this screen, and are empty strings without one.
     PageDataRequest pageDataRequest = new PageDataRequest(prefsUtil.getString("pref_token"),
             "register",
             "form",
             prefsUtil.getString("pref_user_id"),
             prefsUtil.getString("pref_mobile"),
             prefsUtil.getString("pref_event_id"),
-            pageData.getEventTabId(),
-            pageData.getBtnId());
+            pageData == null ? "" : String.valueOf(pageData.getEventTabId()),
+            pageData == null ? "" : pageData.getBtnId());
     commonPresenter.pageRequest(pageDataRequest);
   }
 

@@ -83,10 +83,9 @@ public class TabsActivity extends AppCompatActivity implements CommonContractor.
 
 
     /**
-     * These are static, so every instance shares the values from the latest response, and they
-     * outlive this activity.
+     * Each instance keeps the values from its own latest response.
      */
-    public static String extraBtnTextColor,txtColor,borderColor;
+    public String extraBtnTextColor,txtColor,borderColor;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -310,22 +309,24 @@ public class TabsActivity extends AppCompatActivity implements CommonContractor.
                     }
                 });
 
-                // The first page is shown without onPageSelected firing, so tab 0 is painted as
-                // selected here.
-                RelativeLayout view =
-                        (RelativeLayout) tabLayout.getTabAt(0).getCustomView();
+                // The first page is shown without onPageSelected firing, so tab 0, if there is
+                // one, is painted as selected here.
+                if (tabLayout.getTabCount() > 0) {
+                    RelativeLayout view =
+                            (RelativeLayout) tabLayout.getTabAt(0).getCustomView();
 
-                TextView titleTV = (TextView) view.findViewById(R.id.day);
-                TextView dateTV = (TextView) view.findViewById(R.id.dte);
+                    TextView titleTV = (TextView) view.findViewById(R.id.day);
+                    TextView dateTV = (TextView) view.findViewById(R.id.dte);
 
 
 
-                if (!TextUtils.isEmpty(selectedBtnBgColor)) {
-                    view.setBackgroundColor(Color.parseColor(selectedBtnBgColor));
-                }
-                if (!TextUtils.isEmpty(selectedBtnTxtColor)) {
-                    titleTV.setTextColor(Color.parseColor(selectedBtnTxtColor));
-                    dateTV.setTextColor(Color.parseColor(selectedBtnTxtColor));
+                    if (!TextUtils.isEmpty(selectedBtnBgColor)) {
+                        view.setBackgroundColor(Color.parseColor(selectedBtnBgColor));
+                    }
+                    if (!TextUtils.isEmpty(selectedBtnTxtColor)) {
+                        titleTV.setTextColor(Color.parseColor(selectedBtnTxtColor));
+                        dateTV.setTextColor(Color.parseColor(selectedBtnTxtColor));
+                    }
                 }
             } else if (pageDataResponse.getCode() == 208) {
                 Utils.clear(TabsActivity.this, false);
