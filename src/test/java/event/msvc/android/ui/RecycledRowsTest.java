@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +37,13 @@ import event.msvc.android.ui.adapter.NotificationsAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class RecycledRowsTest {
 
+    @Before
+    public void setUp() {
+        AppTestSupport.start();
+    }
+
     /** Two items as the server sends them: the first with the stand-in's photo, the second without. */
     private static <T> List<T> items(String key, String extra, TypeToken<List<T>> type) {
-        AppTestSupport.start();
         String photo = AppTestSupport.server().baseUrl() + "files/photo.png";
         return new Gson().fromJson("[{\"" + key + "\": \"" + photo + "\"" + extra + "}, {\"" + key + "\": \"\"" + extra + "}]",
                 type.getType());
