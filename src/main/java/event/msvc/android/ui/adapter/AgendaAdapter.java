@@ -103,9 +103,9 @@ public class AgendaAdapter extends BaseAdapter {
          * Fonts are set once per inflated row, not on each bind.
          */
         public ViewHolder(View convertView) {
-            venueTv = (TextView) convertView.findViewById(R.id.venue);
-            timeTv = (TextView) convertView.findViewById(R.id.time);
-            headingTv = (TextView) convertView.findViewById(R.id.heading);
+            venueTv = convertView.findViewById(R.id.venue);
+            timeTv = convertView.findViewById(R.id.time);
+            headingTv = convertView.findViewById(R.id.heading);
             itemLine = convertView.findViewById(R.id.item_line);
             viewPointer = convertView.findViewById(R.id.view_pointer);
 

@@ -57,8 +57,8 @@ public class ContextOptionAdapter extends BaseAdapter implements SelectIndex {
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null)
             view = LayoutInflater.from(context).inflate(R.layout.adapter_option_layout, null);
-        ImageView ivOption = (ImageView) view.findViewById(R.id.iv_option);
-        TextView tvOption = (TextView) view.findViewById(R.id.tv_option);
+        ImageView ivOption = view.findViewById(R.id.iv_option);
+        TextView tvOption = view.findViewById(R.id.tv_option);
         tvOption.setTypeface(Utils.getFont(context, "medium"));
         // The header color must be a string Color.parseColor accepts, such as "#RRGGBB". It throws
         // otherwise, and nothing here catches it.

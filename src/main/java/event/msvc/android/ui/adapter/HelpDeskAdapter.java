@@ -36,8 +36,8 @@ public class HelpDeskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
-            tvQuestion = (TextView) itemView.findViewById(R.id.text_view_chat_message);
-            tvTime = (TextView) itemView.findViewById(R.id.time);
+            tvQuestion = itemView.findViewById(R.id.text_view_chat_message);
+            tvTime = itemView.findViewById(R.id.time);
         }
     }
 
@@ -47,8 +47,8 @@ public class HelpDeskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public AnswerViewHolder(View itemView) {
             super(itemView);
-            tvAnswer = (TextView) itemView.findViewById(R.id.text_view_chat_message);
-            tvTime = (TextView) itemView.findViewById(R.id.time);
+            tvAnswer = itemView.findViewById(R.id.text_view_chat_message);
+            tvTime = itemView.findViewById(R.id.time);
         }
     }
 

@@ -56,8 +56,8 @@ public class ImageButtonAdapter extends BaseAdapter {
         ImageView iv_image;
         TextView tv_name;
 
-        iv_image = (ImageView) view.findViewById(R.id.iv_image);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
+        iv_image = view.findViewById(R.id.iv_image);
+        tv_name = view.findViewById(R.id.tv_name);
 
         tv_name.setTypeface(Utils.getFont(context, "regular"));
 

@@ -92,9 +92,9 @@ public class LeaderBoardAdapter extends BaseAdapter {
 
         public ViewHolder(View view) {
 
-            this.tvTitle = (TextView) view.findViewById(R.id.title);
-            this.ivImage = (ImageView) view.findViewById(R.id.image);
-            this.tvScore = (TextView) view.findViewById(R.id.tv_score);
+            this.tvTitle = view.findViewById(R.id.title);
+            this.ivImage = view.findViewById(R.id.image);
+            this.tvScore = view.findViewById(R.id.tv_score);
         }
     }
 }

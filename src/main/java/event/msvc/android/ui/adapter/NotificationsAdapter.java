@@ -114,10 +114,10 @@ public class NotificationsAdapter extends BaseAdapter {
          * row view. The holder reads the outer context, which is why it is an inner class.
          */
         public ViewHolder(View view) {
-            this.notification = (TextView) view.findViewById(R.id.notificaion);
-            this.date = (TextView) view.findViewById(R.id.date);
-            this.ivImage = (ImageView) view.findViewById(R.id.iv_image);
-            this.showMoreBtn = (Button) view.findViewById(R.id.show_more);
+            this.notification = view.findViewById(R.id.notificaion);
+            this.date = view.findViewById(R.id.date);
+            this.ivImage = view.findViewById(R.id.iv_image);
+            this.showMoreBtn = view.findViewById(R.id.show_more);
 
             this.notification.setTypeface(Utils.getFont(context, "regular"));
             this.date.setTypeface(Utils.getFont(context, "regular"));
