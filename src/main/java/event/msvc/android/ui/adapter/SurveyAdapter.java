@@ -23,7 +23,6 @@ import event.msvc.android.responsemodel.home.PageDataList;
 import event.msvc.android.responsemodel.others.OptionData;
 import event.msvc.android.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,7 +47,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.ViewHolder
         this.borderColor = borderColor;
         this.btnBgColor = btnBgColor;
         this.btnTxtColor = btnTxtColor;
-        this.communicator = (surveyCommunicator)communicator;
+        this.communicator = communicator;
     }
 
     @NonNull
@@ -65,8 +64,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.ViewHolder
         // question must carry at least four options: fewer throws IndexOutOfBoundsException here,
         // and any beyond the fourth are never shown.
         PageDataList question = questionList.get(viewHolder.getAdapterPosition());
-        List<OptionData> list = new ArrayList<>();
-        list = questionList.get(viewHolder.getAdapterPosition()).getOptionData();
+        List<OptionData> list = questionList.get(viewHolder.getAdapterPosition()).getOptionData();
         // Rows are recycled, so each bind restores the bars from the model rather than relying on
         // what the reused views last showed.
         viewHolder.simpleRatingBar.setRating(list.get(0).getRating());
