@@ -234,12 +234,12 @@ public class FeedbackActivity extends AppCompatActivity implements CommonContrac
     @OnClick(R.id.submit)
     void onClickSubmit() {
         // Submits only when the adapter reports at least one rated question.
-        if (questionsAdapter == null || questionsAdapter.getQuestionsDataList().size() == 0) {
+        if (questionsAdapter == null || questionsAdapter.getQuestionsRatings().size() == 0) {
             Toast.makeText(this, "Please rate at least one question", Toast.LENGTH_SHORT).show();
         } else {
             progressBar.setVisibility(View.VISIBLE);
             // Token, user id, ratings, free text, mobile and event id, all read at tap time.
-            final QuestionRatingRequest questionRatingRequest = new QuestionRatingRequest(prefsUtil.getString("pref_token"), prefsUtil.getString("pref_user_id"), questionsAdapter.getQuestionsDataList(), etOpenFeedback.getText().toString(),
+            final QuestionRatingRequest questionRatingRequest = new QuestionRatingRequest(prefsUtil.getString("pref_token"), prefsUtil.getString("pref_user_id"), questionsAdapter.getQuestionsRatings(), etOpenFeedback.getText().toString(),
                     prefsUtil.getString("pref_mobile"),prefsUtil.getString("pref_event_id"));
             final Call<GeneralResponse> saveQuestionRating = ApiClient.getRetrofitClient("https://eventapp.example/az-nsm-2022/api/v1/app/").create(Webservice.class).saveFeedback(questionRatingRequest);
             // Retrofit delivers these callbacks on the main thread, so views can be touched

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Feedback questions, each with a star bar. Ratings given by the user are collected in
- * questionsRatings and read back through getQuestionsDataList.
+ * questionsRatings and read back through getQuestionsRatings.
  */
 public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.ViewHolder> {
 
@@ -143,7 +143,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
     /**
      * Returns the live rating list, so later rating changes show up in it.
      */
-    public List<QuestionsRating> getQuestionsDataList() {
+    public List<QuestionsRating> getQuestionsRatings() {
         return questionsRatings;
     }
 
