@@ -28,7 +28,7 @@ import java.util.List;
 public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.ViewHolder> {
 
     List<PageDataList> questionsDataList = new ArrayList<>();
-    List<QuestionsRating> dummyType = new ArrayList<>();
+    List<QuestionsRating> ratingsCopy = new ArrayList<>();
     List<QuestionsRating> questionsRatings = new ArrayList<>();
     Context context;
     String txtColor, borderColor;
@@ -73,18 +73,18 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
             holder.simpleRatingBar.setPressedFillColor(Color.parseColor(borderColor));
         }
 
-        // Restores the bar from the dummyType entry for this row's question, or 0 stars when it has
+        // Restores the bar from the ratingsCopy entry for this row's question, or 0 stars when it has
         // none. Its rate must parse as a float.
         holder.simpleRatingBar.setRating(0);
-        for (QuestionsRating rated : dummyType)
+        for (QuestionsRating rated : ratingsCopy)
             if (questionsData.getQuestionId().equals(rated.getQid())) {
                 holder.simpleRatingBar.setRating(Float.parseFloat(rated.getRate()));
                 break;
             }
 
 
-        dummyType.clear();
-        dummyType.addAll(questionsRatings);
+        ratingsCopy.clear();
+        ratingsCopy.addAll(questionsRatings);
         holder.simpleRatingBar.setOnRatingBarChangeListener(new com.iarcuschin.simpleratingbar.SimpleRatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(com.iarcuschin.simpleratingbar.SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
@@ -99,7 +99,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                 if (questionsRatings.size() != 0) {
 
                     // drop any earlier rating for this question before storing the new one
-                    for (QuestionsRating questionsRating : dummyType) {
+                    for (QuestionsRating questionsRating : ratingsCopy) {
 
                         // getQuestionId must not be null, since equals is called on it.
                         if (questionsData.getQuestionId().equals(questionsRating.getQid())) {
@@ -117,15 +117,15 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                         questionsRatings.add(rating1);
                     }
 
-                    if (dummyType.size() > 0) {
-                        dummyType.clear();
-                        dummyType.addAll(questionsRatings);
+                    if (ratingsCopy.size() > 0) {
+                        ratingsCopy.clear();
+                        ratingsCopy.addAll(questionsRatings);
                     }
 
                 } else {
                     QuestionsRating rating1 = new QuestionsRating(questionsData.getQuestionId(), "" + rating);
                     questionsRatings.add(rating1);
-                    dummyType.addAll(questionsRatings);
+                    ratingsCopy.addAll(questionsRatings);
                 }
 
 
