@@ -132,7 +132,7 @@ public class AlbumActivity extends AppCompatActivity implements CommonContractor
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         finish();
     }
 

@@ -60,12 +60,12 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
     target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridView.class);
     // iv_back has no field. The view is kept only so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickLogout'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     view7f0800df = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogout();
+        target.onClickBack();
       }
     });
   }

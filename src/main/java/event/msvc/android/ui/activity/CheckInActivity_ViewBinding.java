@@ -66,12 +66,12 @@ public class CheckInActivity_ViewBinding implements Unbinder {
     });
     target.tvSuccess = Utils.findRequiredViewAsType(source, R.id.tv_success, "field 'tvSuccess'", TextView.class);
     // iv_back has no activity field, so this holder is the only reference unbind has to it.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickLogout'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     view7f0800df = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogout();
+        target.onClickBack();
       }
     });
   }

@@ -88,10 +88,10 @@ public class ClockActivity extends AppCompatActivity implements CommonContractor
     }
 
     /**
-     * Despite the name, this only closes this screen.
+     * This only closes this screen.
      */
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
        finish();
     }
     private void initViews()

@@ -54,12 +54,12 @@ public class ClockActivity_ViewBinding implements Unbinder {
     target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_background, "field 'progressBar'", RelativeLayout.class);
     // The back view is bound only for its click and has no activity field.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickLogout'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     view7f0800df = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogout();
+        target.onClickBack();
       }
     });
   }

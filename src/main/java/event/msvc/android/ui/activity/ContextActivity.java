@@ -142,7 +142,7 @@ public class ContextActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         finish();
     }
 

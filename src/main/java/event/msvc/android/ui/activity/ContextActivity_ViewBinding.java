@@ -70,14 +70,14 @@ public class ContextActivity_ViewBinding implements Unbinder {
       }
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_background, "field 'progressBar'", RelativeLayout.class);
-    // iv_back has no field. Only its click is bound, to onClickLogout, which finishes the
+    // iv_back has no field. Only its click is bound, to onClickBack, which finishes the
     // activity.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickLogout'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogout();
+        target.onClickBack();
       }
     });
   }

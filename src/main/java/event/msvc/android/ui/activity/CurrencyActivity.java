@@ -174,7 +174,7 @@ public class CurrencyActivity extends AppCompatActivity implements CommonContrac
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
 
         finish();
     }

@@ -102,12 +102,12 @@ public class CurrencyActivity_ViewBinding implements Unbinder {
         });
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_background, "field 'progressBar'", RelativeLayout.class);
         // iv_back has no field, so only its view is kept, to remove the listener later.
-        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickLogout'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
         view2131230943 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickLogout();
+                target.onClickBack();
             }
         });
     }

@@ -114,10 +114,10 @@ public class FeedbackActivity extends AppCompatActivity implements CommonContrac
     }
 
   /**
-   * Despite the name, this only closes the screen.
+   * This only closes the screen.
    */
   @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         this.finish();
     }
 

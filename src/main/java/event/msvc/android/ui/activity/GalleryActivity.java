@@ -164,7 +164,7 @@ public class GalleryActivity extends AppCompatActivity implements CommonContract
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout(){
+    void onClickBack(){
         finish();
     }
 

@@ -139,7 +139,7 @@ public class QuestionActivity extends AppCompatActivity implements QuestionContr
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         // Only closes this screen.
         finish();
     }

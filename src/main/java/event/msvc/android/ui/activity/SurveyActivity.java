@@ -81,7 +81,7 @@ public class SurveyActivity extends AppCompatActivity implements CommonContracto
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         this.finish();
     }
 
