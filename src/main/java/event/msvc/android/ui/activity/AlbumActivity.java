@@ -183,7 +183,6 @@ public class AlbumActivity extends AppCompatActivity implements CommonContractor
                 // Otherwise the card keeps its layout visibility.
                 if (pageDataResponse.getPageData().getSliderView() == 1 && pageDataResponse.getPageData().getSliderImages().size() > 0) {
                     cardView.setVisibility(View.VISIBLE);
-                    sliderImages=new ArrayList<>();
                     sliderImages = pageDataResponse.getPageData().getSliderImages();
                     setUpViewPager(viewPager);
                 }

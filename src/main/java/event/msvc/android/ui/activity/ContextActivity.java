@@ -263,7 +263,6 @@ public class ContextActivity extends AppCompatActivity {
         else
             btnNext.setText("Next");
         tvQuestion.setText(questionsDataList.get(qNo).getQuestion());
-        optionData = new ArrayList<>();
         optionData = questionsDataList.get(qNo).getOptionData();
         lvOptions.setVisibility(View.GONE);
         etAnswer.setVisibility(View.GONE);

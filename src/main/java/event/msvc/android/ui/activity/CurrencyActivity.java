@@ -375,12 +375,6 @@ public class CurrencyActivity extends AppCompatActivity implements CommonContrac
         tvCountry.setTypeface(Utils.getFont(this, "bold"));
         tvCountry1.setTypeface(Utils.getFont(this, "bold"));
         tvCountry2.setTypeface(Utils.getFont(this, "bold"));
-        if (TextUtils.isEmpty(prefsUtil.getString("pref_name"))) {
-            getResources().getString(R.string.welcome_to);
-        } else {
-            getResources().getString(R.string.welcome);
-            prefsUtil.getString("pref_name");
-        }
         tvSubHeading.setTypeface(Utils.getFont(this, "bold"));
         tvTitle.setTypeface(Utils.getFont(this, "bold"));
         // The notification icon stays hidden unless there is at least one notification, which

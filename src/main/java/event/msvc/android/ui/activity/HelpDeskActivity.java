@@ -223,8 +223,5 @@ public class HelpDeskActivity extends AppCompatActivity implements AnswerContrac
     public void onPageResponse(PageDataResponse pageDataResponse) {
         // The progress overlay from getPageData is hidden here for any response, including null.
         progressBar.setVisibility(View.GONE);
-        if(pageDataResponse!=null){
-            pageDataResponse.isStatus();
-        }
     }
 }

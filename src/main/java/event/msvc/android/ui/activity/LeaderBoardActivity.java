@@ -79,7 +79,6 @@ public class LeaderBoardActivity extends AppCompatActivity implements CommonCont
         setContentView(R.layout.activity_leader_board);
         ButterKnife.bind(this);
         prefsUtil = new PrefsUtil(this);
-        prefsUtil = new PrefsUtil(this);
         commonPresenter = new CommonPresenter(this);
         pageData = (PageDataList) getIntent().getSerializableExtra("page_data");
         // No request is sent here; onResume always follows onCreate and sends the first one.

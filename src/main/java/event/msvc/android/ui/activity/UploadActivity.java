@@ -331,7 +331,6 @@ public class UploadActivity extends AppCompatActivity implements CommonContracto
         imgPath = null;
         if (requestCode == REQUEST_SELECT_CAMERA_IMAGE && resultCode == RESULT_OK) {
             try {
-                data.getData();
                 bitmap = (Bitmap) data.getExtras().get("data");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // Quality 100 is the highest JPEG setting. The source here is the camera
