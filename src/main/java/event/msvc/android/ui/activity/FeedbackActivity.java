@@ -188,11 +188,11 @@ public class FeedbackActivity extends AppCompatActivity implements CommonContrac
                 borderColor=body.getPageData().getBorderColor();
 
                 // Same GradientDrawable assumption as the feedback box.
-                GradientDrawable myGrad1 = (GradientDrawable) btnSubmit.getBackground();
+                GradientDrawable btnGrad = (GradientDrawable) btnSubmit.getBackground();
                 // Background and border colours are applied only when both are present.
                 if (!TextUtils.isEmpty(btnBgColor) && !TextUtils.isEmpty(borderColor)) {
-                    myGrad1.setStroke(3, Color.parseColor(borderColor));
-                    myGrad1.setColor(Color.parseColor(btnBgColor));
+                    btnGrad.setStroke(3, Color.parseColor(borderColor));
+                    btnGrad.setColor(Color.parseColor(btnBgColor));
                 }
                 if (!TextUtils.isEmpty(btnTxtColor)) {
                     btnSubmit.setTextColor(Color.parseColor(btnTxtColor));

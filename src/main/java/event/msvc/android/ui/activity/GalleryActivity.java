@@ -121,25 +121,25 @@ public class GalleryActivity extends AppCompatActivity implements CommonContract
             public void onPageSelected(int position) {
                 // Reset every tab to the unselected style, then highlight the selected one
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    RelativeLayout tabLayout1 = (RelativeLayout) tabLayout.getTabAt(i).getCustomView();
-                    TextView tabTitle1 = tabLayout1.findViewById(R.id.tv_title);
-                    tabTitle1.setTypeface(Utils.getFont((GalleryActivity.this), "bold"));
+                    RelativeLayout tabView = (RelativeLayout) tabLayout.getTabAt(i).getCustomView();
+                    TextView tabTitle = tabView.findViewById(R.id.tv_title);
+                    tabTitle.setTypeface(Utils.getFont((GalleryActivity.this), "bold"));
 
                     if (!TextUtils.isEmpty(btnBgColor)) {
-                        tabLayout1.setBackgroundColor(Color.parseColor(btnBgColor));
+                        tabView.setBackgroundColor(Color.parseColor(btnBgColor));
                     }
                     if (!TextUtils.isEmpty(borderColor)) {
-                        tabTitle1.setTextColor(Color.parseColor(borderColor));
+                        tabTitle.setTextColor(Color.parseColor(borderColor));
                     }
                 }
                 // position is the pager index, which is also the tab index because
                 // setupWithViewPager creates one tab per adapter page.
-                RelativeLayout tabLayoutS = (RelativeLayout) tabLayout.getTabAt(position).getCustomView();
-                TextView tabTitle = tabLayoutS.findViewById(R.id.tv_title);
+                RelativeLayout selectedTab = (RelativeLayout) tabLayout.getTabAt(position).getCustomView();
+                TextView tabTitle = selectedTab.findViewById(R.id.tv_title);
                 tabTitle.setTypeface(Utils.getFont((GalleryActivity.this), "bold"));
 
                 if (!TextUtils.isEmpty(selectedBtnBgColor)) {
-                    tabLayoutS.setBackgroundColor(Color.parseColor(selectedBtnBgColor));
+                    selectedTab.setBackgroundColor(Color.parseColor(selectedBtnBgColor));
                 }
                 if (!TextUtils.isEmpty(selectedBtnTxtColor)) {
                     tabTitle.setTextColor(Color.parseColor(selectedBtnTxtColor));

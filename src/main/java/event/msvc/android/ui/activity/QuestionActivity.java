@@ -298,10 +298,10 @@ public class QuestionActivity extends AppCompatActivity implements QuestionContr
 
                     // Both field backgrounds must be GradientDrawable shapes for these casts. Both
                     // get a 3 px stroke in the page color.
-                    GradientDrawable drawable = (GradientDrawable) etQuestion.getBackground();
-                    GradientDrawable drawable1 = (GradientDrawable) etCategory.getBackground();
-                    drawable.setStroke(3, Color.parseColor(response.getPageData().getColor()));
-                    drawable1.setStroke(3, Color.parseColor(response.getPageData().getColor()));
+                    GradientDrawable questionShape = (GradientDrawable) etQuestion.getBackground();
+                    GradientDrawable categoryShape = (GradientDrawable) etCategory.getBackground();
+                    questionShape.setStroke(3, Color.parseColor(response.getPageData().getColor()));
+                    categoryShape.setStroke(3, Color.parseColor(response.getPageData().getColor()));
                 }
 
                 // Runs on every successful reply, even when the placeholder is empty.
