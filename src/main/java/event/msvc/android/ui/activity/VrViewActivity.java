@@ -80,7 +80,7 @@ public class VrViewActivity extends AppCompatActivity implements CommonContracto
     private PageDataList pageData;
     private CommonPresenter commonPresenter;
 
-    private int loadVideoStatus=0;
+    private int loadVideoStatus=LOAD_VIDEO_STATUS_UNKNOWN;
 
     /**
      * Values of loadVideoStatus. It stays unknown until the widget reports success or error.
