@@ -123,7 +123,7 @@ public class GalleryActivity extends AppCompatActivity implements CommonContract
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     RelativeLayout tabView = (RelativeLayout) tabLayout.getTabAt(i).getCustomView();
                     TextView tabTitle = tabView.findViewById(R.id.tv_title);
-                    tabTitle.setTypeface(Utils.getFont((GalleryActivity.this), "bold"));
+                    tabTitle.setTypeface(Utils.getFont(GalleryActivity.this, "bold"));
 
                     if (!TextUtils.isEmpty(btnBgColor)) {
                         tabView.setBackgroundColor(Color.parseColor(btnBgColor));
@@ -136,7 +136,7 @@ public class GalleryActivity extends AppCompatActivity implements CommonContract
                 // setupWithViewPager creates one tab per adapter page.
                 RelativeLayout selectedTab = (RelativeLayout) tabLayout.getTabAt(position).getCustomView();
                 TextView tabTitle = selectedTab.findViewById(R.id.tv_title);
-                tabTitle.setTypeface(Utils.getFont((GalleryActivity.this), "bold"));
+                tabTitle.setTypeface(Utils.getFont(GalleryActivity.this, "bold"));
 
                 if (!TextUtils.isEmpty(selectedBtnBgColor)) {
                     selectedTab.setBackgroundColor(Color.parseColor(selectedBtnBgColor));
@@ -169,8 +169,8 @@ public class GalleryActivity extends AppCompatActivity implements CommonContract
     }
 
     private void initViews() {
-        tvSubHeading.setTypeface(Utils.getFont((GalleryActivity.this), "bold"));
-        tvTitle.setTypeface(Utils.getFont((GalleryActivity.this), "bold"));
+        tvSubHeading.setTypeface(Utils.getFont(GalleryActivity.this, "bold"));
+        tvTitle.setTypeface(Utils.getFont(GalleryActivity.this, "bold"));
         // HomeActivity.notificationData must be non-null here.
         if(HomeActivity.notificationData.size()>0){
             ivNotification.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class GalleryActivity extends AppCompatActivity implements CommonContract
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             itenaryTabLayout = (RelativeLayout) LayoutInflater.from(GalleryActivity.this).inflate(R.layout.gallery_tab_layout, null);
             TextView tabTitle = itenaryTabLayout.findViewById(R.id.tv_title);
-            tabTitle.setTypeface(Utils.getFont((GalleryActivity.this), "bold"));
+            tabTitle.setTypeface(Utils.getFont(GalleryActivity.this, "bold"));
             // Every tab starts with the unselected style; tab 0 is restyled as selected after the
             // loop.
             if (!TextUtils.isEmpty(btnBgColor)) {
@@ -283,7 +283,7 @@ public class GalleryActivity extends AppCompatActivity implements CommonContract
         // selected style is applied here by hand.
         RelativeLayout tabLayout0 = (RelativeLayout) tabLayout.getTabAt(0).getCustomView();
         TextView tabTitle0 = tabLayout0.findViewById(R.id.tv_title);
-        tabTitle0.setTypeface(Utils.getFont((GalleryActivity.this), "bold"));
+        tabTitle0.setTypeface(Utils.getFont(GalleryActivity.this, "bold"));
 
         if (!TextUtils.isEmpty(selectedBtnBgColor)) {
             tabLayout0.setBackgroundColor(Color.parseColor(selectedBtnBgColor));

@@ -95,14 +95,14 @@ public class HelpDeskActivity extends AppCompatActivity implements AnswerContrac
         answerPresenter = new AnswerPresenter(this);
         commonPresenter = new CommonPresenter(this);
         pageData = (PageDataList) getIntent().getSerializableExtra("page_data");
-        etQuestion.setTypeface(Utils.getFont((HelpDeskActivity.this), "regular"));
+        etQuestion.setTypeface(Utils.getFont(HelpDeskActivity.this, "regular"));
         // pageData must not be null; every header setting below reads it unchecked.
         if(pageData.getHeaderVisible() == 1){
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(pageData.getLabel());
         }
-        tvSubHeading.setTypeface(Utils.getFont((HelpDeskActivity.this), "bold"));
-        tvTitle.setTypeface(Utils.getFont((HelpDeskActivity.this), "bold"));
+        tvSubHeading.setTypeface(Utils.getFont(HelpDeskActivity.this, "bold"));
+        tvTitle.setTypeface(Utils.getFont(HelpDeskActivity.this, "bold"));
 
         if(HomeActivity.notificationData.size()>0){
             ivNotification.setVisibility(View.VISIBLE);
