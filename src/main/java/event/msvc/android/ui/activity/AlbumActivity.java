@@ -132,7 +132,7 @@ public class AlbumActivity extends AppCompatActivity implements CommonContractor
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         finish();
     }
 
@@ -183,7 +183,6 @@ public class AlbumActivity extends AppCompatActivity implements CommonContractor
                 // Otherwise the card keeps its layout visibility.
                 if (pageDataResponse.getPageData().getSliderView() == 1 && pageDataResponse.getPageData().getSliderImages().size() > 0) {
                     cardView.setVisibility(View.VISIBLE);
-                    sliderImages=new ArrayList<>();
                     sliderImages = pageDataResponse.getPageData().getSliderImages();
                     setUpViewPager(viewPager);
                 }
