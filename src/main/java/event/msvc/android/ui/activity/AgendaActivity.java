@@ -167,7 +167,7 @@ public class AgendaActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         finish();
     }
 

@@ -59,12 +59,12 @@ public class AgendaActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_background, "field 'progressBar'", RelativeLayout.class);
     // iv_back has no field binding; the view is kept only so its listener can be removed.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickLogout'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     view7f0800df = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogout();
+        target.onClickBack();
       }
     });
   }

@@ -74,11 +74,8 @@ public class ComingSoonActivity extends AppCompatActivity implements CommonContr
 
     }
 
-    /**
-     * Despite the name, this only closes this screen.
-     */
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         finish();
     }
     private void initViews()

@@ -53,12 +53,12 @@ public class ComingSoonActivity_ViewBinding implements Unbinder {
     target.tvComingSoon = Utils.findRequiredViewAsType(source, R.id.tv_coming_soon, "field 'tvComingSoon'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_background, "field 'progressBar'", RelativeLayout.class);
     // iv_back is bound only for its click, with no activity field.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickLogout'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     view7f0800df = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLogout();
+        target.onClickBack();
       }
     });
   }

@@ -107,7 +107,7 @@ public class ExhibitorActivity extends AppCompatActivity implements CommonContra
      * Starts HomeActivity and finishes this screen instead of returning through the back stack.
      */
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
         finish();

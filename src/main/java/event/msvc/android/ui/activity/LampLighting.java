@@ -96,7 +96,7 @@ public class LampLighting extends AppCompatActivity implements CommonContractor.
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout(){
+    void onClickBack(){
         finish();
     }
 

@@ -86,7 +86,7 @@ public class NotificationActivity extends AppCompatActivity implements CommonCon
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         finish();
     }
 

@@ -70,7 +70,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         finish();
     }
 

@@ -102,7 +102,7 @@ public class SpeakerActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.iv_back)
-  void onClickLogout() {
+  void onClickBack() {
     finish();
   }
 

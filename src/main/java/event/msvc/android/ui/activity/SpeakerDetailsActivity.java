@@ -57,7 +57,7 @@ public class SpeakerDetailsActivity extends AppCompatActivity {
     private PageDataList pageData;
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         this.finish();
     }
 

@@ -69,12 +69,12 @@ public class SpeakerDetailsActivity_ViewBinding implements Unbinder {
         target.ivBackground = Utils.findRequiredViewAsType(source, R.id.bg_image, "field 'ivBackground'", ImageView.class);
         target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
         // The back arrow has no field in the activity; only its click handler is wired.
-        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickLogout'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
         view7f0a0179 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickLogout();
+                target.onClickBack();
             }
         });
     }

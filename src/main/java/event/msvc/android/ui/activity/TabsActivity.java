@@ -171,7 +171,7 @@ public class TabsActivity extends AppCompatActivity implements CommonContractor.
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         TabsActivity.this.finish();
     }
 

@@ -154,7 +154,7 @@ public class VenueActivity extends AppCompatActivity implements CommonContractor
      * Only closes this screen. No stored data is cleared here.
      */
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         finish();
     }
 
