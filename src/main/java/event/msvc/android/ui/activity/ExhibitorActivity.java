@@ -34,7 +34,6 @@ import event.msvc.android.ui.adapter.AttendeesAdapter;
 import event.msvc.android.utils.PrefsUtil;
 import event.msvc.android.utils.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,9 +92,8 @@ public class ExhibitorActivity extends AppCompatActivity implements CommonContra
                 Intent intent = new Intent(ExhibitorActivity.this, ExhibitorDetailActivity.class);
                 intent.putExtra("page_data", pageData);
                 // Reads the field at click time, so position indexes whatever list the latest
-                // response stored. The element must be Serializable, or the cast throws
-                // ClassCastException.
-                intent.putExtra("aData", (Serializable) attendeesList.get(position));
+                // response stored.
+                intent.putExtra("aData", attendeesList.get(position));
                 startActivity(intent);
 
             }

@@ -32,8 +32,6 @@ import event.msvc.android.responsemodel.login.LoginResponse;
 import event.msvc.android.utils.PrefsUtil;
 import event.msvc.android.utils.Utils;
 
-import java.io.Serializable;
-
 /**
  * Screen for entering a 4-digit code sent to the number in the "mobile" extra. It implements both
  * presenters' views because a successful "home" verify chains straight into the home-page request.
@@ -225,7 +223,7 @@ public class OtpActivity extends AppCompatActivity implements LoginContractor.Vi
                 // preLauncherTabIndex stays 0 unless the welcome-tab flag was 1, so the first
                 // entry is passed by default. With flag 1 and tab index 2, the third entry is
                 // passed, so the list must hold that index.
-                intent.putExtra("page_data", (Serializable) homePageResponse.getPageDataLists().get(preLauncherTabIndex));
+                intent.putExtra("page_data", homePageResponse.getPageDataLists().get(preLauncherTabIndex));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -32,7 +32,6 @@ import event.msvc.android.ui.adapter.SpeakerAdapter;
 import event.msvc.android.utils.PrefsUtil;
 import event.msvc.android.utils.Utils;
 
-import java.io.Serializable;
 import java.util.List;
 
 import retrofit2.Call;
@@ -88,7 +87,7 @@ public class SpeakerActivity extends AppCompatActivity {
         // Only entries with isClick equal to 1 open details. Taps on other rows do nothing.
         if (speakerDataList.get(i).getIsClick() == 1) {
           Intent intent = new Intent(SpeakerActivity.this, SpeakerDetailsActivity.class);
-          intent.putExtra("speaker", (Serializable) speakerDataList.get(i));
+          intent.putExtra("speaker", speakerDataList.get(i));
           // Header colours and the background image are passed on so the details screen matches
           // this one.
           intent.putExtra("color", pageData.getHeaderColor());

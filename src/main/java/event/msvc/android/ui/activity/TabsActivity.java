@@ -120,8 +120,8 @@ public class TabsActivity extends AppCompatActivity implements CommonContractor.
                     RelativeLayout view =
                             (RelativeLayout) tabLayout.getTabAt(i).getCustomView();
 
-                    TextView titleTV = (TextView) view.findViewById(R.id.day);
-                    TextView dateTV = (TextView) view.findViewById(R.id.dte);
+                    TextView titleTV = view.findViewById(R.id.day);
+                    TextView dateTV = view.findViewById(R.id.dte);
 
                     if (!TextUtils.isEmpty(btnBgColor)) {
                         view.setBackgroundColor(Color.parseColor(btnBgColor));
@@ -137,8 +137,8 @@ public class TabsActivity extends AppCompatActivity implements CommonContractor.
                 RelativeLayout selectedView =
                         (RelativeLayout) tabLayout.getTabAt(position).getCustomView();
 
-                TextView titleTV = (TextView) selectedView.findViewById(R.id.day);
-                TextView dateTV = (TextView) selectedView.findViewById(R.id.dte);
+                TextView titleTV = selectedView.findViewById(R.id.day);
+                TextView dateTV = selectedView.findViewById(R.id.dte);
 
                 if (!TextUtils.isEmpty(selectedBtnBgColor)) {
                     selectedView.setBackgroundColor(Color.parseColor(selectedBtnBgColor));
@@ -256,8 +256,8 @@ public class TabsActivity extends AppCompatActivity implements CommonContractor.
                     tabsRelativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.agenda_tab_layout, null);
 
 
-                    TextView titleTV = (TextView) tabsRelativeLayout.findViewById(R.id.day);
-                    TextView dateTV = (TextView) tabsRelativeLayout.findViewById(R.id.dte);
+                    TextView titleTV = tabsRelativeLayout.findViewById(R.id.day);
+                    TextView dateTV = tabsRelativeLayout.findViewById(R.id.dte);
 
                     titleTV.setTypeface(Utils.getFont(this, "bold"));
                     dateTV.setTypeface(Utils.getFont(this, "bold"));
@@ -315,8 +315,8 @@ public class TabsActivity extends AppCompatActivity implements CommonContractor.
                     RelativeLayout view =
                             (RelativeLayout) tabLayout.getTabAt(0).getCustomView();
 
-                    TextView titleTV = (TextView) view.findViewById(R.id.day);
-                    TextView dateTV = (TextView) view.findViewById(R.id.dte);
+                    TextView titleTV = view.findViewById(R.id.day);
+                    TextView dateTV = view.findViewById(R.id.dte);
 
 
 
