@@ -141,7 +141,6 @@ public class NotificationActivity extends AppCompatActivity implements CommonCon
                     tvSubHeading.setTextColor(Color.parseColor(response.getPageData().getSubHeadingColor()));
                     tvError.setTextColor(Color.parseColor(response.getPageData().getSubHeadingColor()));
                 }
-                response.getPageData().getColor();
                 if (response.getPageData().getListings().size() > 0) {
                     if (!TextUtils.isEmpty(response.getPageData().getBorderColor()))
                         listView.setDivider(new ColorDrawable(Color.parseColor(response.getPageData().getBorderColor())));
