@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
@@ -188,7 +189,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
         if (feed.getType() == 2) {
             llYouTube.setVisibility(View.VISIBLE);
             llImg.setVisibility(View.GONE);
-            vid.setUp(feed.getFilename(), 2, "");
+            vid.setUp(feed.getFilename(), JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
             // The battery/time readout and the fullscreen button of the embedded player stay
             // hidden in this screen.
             vid.batteryTimeLayout.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
             // The WebView renders the HTML, so the text view doesn't show its markup.
             tvDescription.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
-            webView.setBackgroundColor(0x000000);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadDataWithBaseURL("file:///android_asset/", pageData.getNotification(), "text/html", "UTF-8", "");
         }
