@@ -228,9 +228,9 @@ public class AgendaActivity extends AppCompatActivity {
         // Retrofit requires the base URL to end in "/"; relative endpoint paths are resolved
         // against it.
         Webservice service = ApiClient.getRetrofitClient("https://events.example/api/v1/app/").create(Webservice.class);
-        Call<AgendaResponse> listener = service.getAgenda(pageDataRequest);
+        Call<AgendaResponse> call = service.getAgenda(pageDataRequest);
         // Retrofit delivers these callbacks on the main thread, so views can be touched directly.
-        listener.enqueue(new Callback<AgendaResponse>() {
+        call.enqueue(new Callback<AgendaResponse>() {
             @Override
             public void onResponse(Call<AgendaResponse> call, Response<AgendaResponse> response) {
                 // The progress overlay is hidden on every outcome: success, error status and

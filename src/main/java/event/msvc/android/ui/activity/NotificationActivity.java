@@ -92,10 +92,10 @@ public class NotificationActivity extends AppCompatActivity implements CommonCon
 
     private void getPageData() {
         progressBar.setVisibility(View.VISIBLE);
-        PageDataRequest hippoPageRequest = new PageDataRequest(prefsUtil.getString("pref_token"), pageData.getPageType(),
+        PageDataRequest pageDataRequest = new PageDataRequest(prefsUtil.getString("pref_token"), pageData.getPageType(),
                 pageData.getContentType(), prefsUtil.getString("pref_user_id"), prefsUtil.getString("pref_mobile"),
                 prefsUtil.getString("pref_event_id"), pageData.getEventTabId(), page, pageData.getBtnId(), 0);
-        commonPresenter.pageRequest(hippoPageRequest);
+        commonPresenter.pageRequest(pageDataRequest);
     }
 
     private void initViews() {

@@ -390,15 +390,12 @@ public class PostFeedActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Despite the parameter name, this receives an image path.
-     */
-    private void previewImage(String videoFilePath) {
+    private void previewImage(String imageFilePath) {
 
         // preview
         rlPreview.setVisibility(View.VISIBLE);
         imageView.setVisibility(View.VISIBLE);
-        File imageFile = new File(videoFilePath);
+        File imageFile = new File(imageFilePath);
         // decodeFile returns null for an empty or undecodable path, which leaves the ImageView
         // blank.
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
@@ -415,9 +412,9 @@ public class PostFeedActivity extends AppCompatActivity {
         mediaContoller.setAnchorView(videoView);
 
         // The Uri is built from the bare absolute path, so it has no scheme.
-        Uri imageUri = Uri.parse(new File(videoFilePath).getAbsolutePath());
+        Uri videoUri = Uri.parse(new File(videoFilePath).getAbsolutePath());
         videoView.setMediaController(mediaContoller);
-        videoView.setVideoURI(imageUri);
+        videoView.setVideoURI(videoUri);
         videoView.requestFocus();
 
         // onPrepared hides this spinner, or onError when the video can't be played.
