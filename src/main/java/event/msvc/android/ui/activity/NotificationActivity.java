@@ -86,16 +86,16 @@ public class NotificationActivity extends AppCompatActivity implements CommonCon
     }
 
     @OnClick(R.id.iv_back)
-    void onClickLogout() {
+    void onClickBack() {
         finish();
     }
 
     private void getPageData() {
         progressBar.setVisibility(View.VISIBLE);
-        PageDataRequest hippoPageRequest = new PageDataRequest(prefsUtil.getString("pref_token"), pageData.getPageType(),
+        PageDataRequest pageDataRequest = new PageDataRequest(prefsUtil.getString("pref_token"), pageData.getPageType(),
                 pageData.getContentType(), prefsUtil.getString("pref_user_id"), prefsUtil.getString("pref_mobile"),
                 prefsUtil.getString("pref_event_id"), pageData.getEventTabId(), page, pageData.getBtnId(), 0);
-        commonPresenter.pageRequest(hippoPageRequest);
+        commonPresenter.pageRequest(pageDataRequest);
     }
 
     private void initViews() {
@@ -141,7 +141,6 @@ public class NotificationActivity extends AppCompatActivity implements CommonCon
                     tvSubHeading.setTextColor(Color.parseColor(response.getPageData().getSubHeadingColor()));
                     tvError.setTextColor(Color.parseColor(response.getPageData().getSubHeadingColor()));
                 }
-                response.getPageData().getColor();
                 if (response.getPageData().getListings().size() > 0) {
                     if (!TextUtils.isEmpty(response.getPageData().getBorderColor()))
                         listView.setDivider(new ColorDrawable(Color.parseColor(response.getPageData().getBorderColor())));
