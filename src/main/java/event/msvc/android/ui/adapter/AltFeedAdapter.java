@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
@@ -95,7 +96,7 @@ public class AltFeedAdapter extends RecyclerView.Adapter<AltFeedAdapter.ViewHold
             holder.llYouTube.setVisibility(View.VISIBLE);
             holder.llImg.setVisibility(View.GONE);
 
-            holder.vid.setUp(feedDataList.get(position).getFilename(), 2, "");
+            holder.vid.setUp(feedDataList.get(position).getFilename(), JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
 
             // These player controls are hidden after setUp so they do not appear inside the card.
             holder.vid.batteryTimeLayout.setVisibility(View.GONE);

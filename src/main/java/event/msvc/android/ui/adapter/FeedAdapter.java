@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
@@ -102,7 +103,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             holder.llYouTube.setVisibility(View.VISIBLE);
             holder.llImg.setVisibility(View.GONE);
             holder.vid.setUp(feedDataList.get(position).getFilename(),
-                    2, "");
+                    JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
             // The in-feed player hides its battery, fullscreen and back controls. Its thumbnail is
             // loaded with Glide into the player's own thumbImageView.
             holder.vid.batteryTimeLayout.setVisibility(View.GONE);
